@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 public class RokonActivity extends Activity {
 	public RokonSurfaceView surfaceView;
 	private FrameLayout interfaceLayer;
-	private float gameWidth, gameHeight;
+	float gameWidth, gameHeight;
 	private String graphicsPath = "";
 	Scene scene;
 

@@ -130,6 +130,7 @@ public class AudioController {
 	}
 	
 	static public void muteMusic(boolean mute) {
+		isMusicMute = mute;
 		if (mute) {
 			RokonMusic.stop();
 			RokonMusic.releasePlayer();

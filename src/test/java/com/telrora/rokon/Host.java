@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -50,7 +53,33 @@ public final class Host {
 		return activity.scene;
 	}
 
-	/** A tap at game coordinates (the surface view's size is the game's size). */
+	/** The sprites of one layer of a scene, in drawing order. */
+	public static List<DrawableObject> sprites(Scene scene, int layer) {
+		return scene.getLayer(layer).sprites;
+	}
+
+	/** What a sprite shows: its texture, its tile, a text sprite's text. */
+	public static Texture texture(Sprite sprite) {
+		return sprite.texture;
+	}
+
+	public static int tile(Sprite sprite) {
+		return sprite.textureTile;
+	}
+
+	public static String text(TextSprite sprite) {
+		return sprite.text;
+	}
+
+	/** Presses and releases a key, as the device sends it: through the window, which opens menus. */
+	public static void key(RokonActivity activity, int keyCode) {
+		View decor = activity.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		run(50);
+	}
+
+	/** A tap at game coordinates (scaled to the surface view, which the engine scales back). */
 	public static void tap(RokonActivity activity, float x, float y) {
 		touch(activity, MotionEvent.ACTION_DOWN, x, y);
 		touch(activity, MotionEvent.ACTION_UP, x, y);
@@ -59,8 +88,10 @@ public final class Host {
 
 	public static void touch(RokonActivity activity, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.surfaceView.dispatchTouchEvent(event);
+		View view = activity.surfaceView;
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / activity.gameWidth,
+				y * view.getHeight() / activity.gameHeight, 0);
+		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
 }

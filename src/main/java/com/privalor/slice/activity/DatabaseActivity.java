@@ -34,8 +34,8 @@ public class DatabaseActivity extends Activity {
 	Button mOpenall = null;
 	ListView mListView = null;
 	/**
-	 * Holds one entry per level, so index i holds level i. It is filled once in onCreate, and the
-	 * list rows edit the entries in place.
+	 * Holds one entry per level, so index i holds level i + 1, as the game numbers levels from 1.
+	 * It is filled once in onCreate, and the list rows edit the entries in place.
 	 */
 	ArrayList<LevelData> levels = new ArrayList<LevelData>();
 	public static final int MAX_LEVEL = 60;
@@ -75,7 +75,7 @@ public class DatabaseActivity extends Activity {
 				getBaseContext().getContentResolver().delete(mUri, null, null);
 				for (int i = 0; i < MAX_LEVEL; i++) {
 					ContentValues values = new ContentValues();
-					values.put("level", i);
+					values.put("level", i + 1);
 					values.put("point", 3);
 					getContentResolver().insert(mUri, values);
 				}
@@ -119,8 +119,8 @@ public class DatabaseActivity extends Activity {
 	}
 
 	/**
-	 * Inserts levels 0 up to the highest rated one, sending unrated levels below it as 0. Example:
-	 * if only level 5 is rated, levels 0 to 5 are inserted. With nothing rated, level 0 is still
+	 * Inserts levels 1 up to the highest rated one, sending unrated levels below it as 0. Example:
+	 * if only level 5 is rated, levels 1 to 5 are inserted. With nothing rated, level 1 is still
 	 * sent with rating 0. Existing rows are not deleted first.
 	 */
 	private void submitTheData() {
@@ -136,7 +136,7 @@ public class DatabaseActivity extends Activity {
 
 	void initLevelData() {
 		for (int i = 0; i < MAX_LEVEL; i++) {
-			levels.add(new LevelData(i, 0));
+			levels.add(new LevelData(i + 1, 0));
 		}
 	}
 

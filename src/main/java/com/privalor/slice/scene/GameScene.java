@@ -1678,6 +1678,9 @@ public class GameScene extends Scene {
     public void showMenu() {
 
         mMenuActivited = true;
+        // The menu button's region overlaps the exit and retry regions, so it is off while the
+        // menu shows and hideMenu puts it back.
+        this.removeTouchRegin(menu);
         this.add(MENU_LAYER, mTransparent);
 
         this.add(MENU_LAYER, mBigMenuBackgound);
@@ -1701,6 +1704,7 @@ public class GameScene extends Scene {
         this.removeTouchRegin(mMenuExit);
         this.removeTouchRegin(mMenuRetry);
         this.removeTouchRegin(mMenuCancel);
+        this.addTouchRegin(menu);
         mMenuActivited = false;
 
         mSceneStatus = mGameDisplay;
@@ -1717,6 +1721,7 @@ public class GameScene extends Scene {
             // Opens the menu the way showMenu does but leaves mSceneStatus unchanged.
             // mMenuActivited alone routes touches to the menu.
             mMenuActivited = true;
+            this.removeTouchRegin(menu);
             this.add(MENU_LAYER, mTransparent);
 
             this.add(MENU_LAYER, mBigMenuBackgound);
