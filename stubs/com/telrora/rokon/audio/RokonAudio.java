@@ -12,12 +12,8 @@ public class RokonAudio {
 		masterVolume = volume;
 	}
 
-	public float getMasterVolume() {
-		return masterVolume;
-	}
-
 	public SoundFile createSoundFile(String path) {
-		return new SoundFile(this, path);
+		return new SoundFile(path);
 	}
 
 	/**

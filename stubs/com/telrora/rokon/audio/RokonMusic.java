@@ -52,10 +52,6 @@ public class RokonMusic {
 		return track;
 	}
 
-	public static boolean isLooping() {
-		return looping;
-	}
-
 	public static boolean isPlaying() {
 		return playing;
 	}

@@ -5,13 +5,11 @@
 package com.telrora.rokon.audio;
 
 public class SoundFile {
-	private final RokonAudio audio;
 	private final String path;
 	private boolean playing;
 	private boolean looping;
 
-	SoundFile(RokonAudio audio, String path) {
-		this.audio = audio;
+	SoundFile(String path) {
 		this.path = path;
 	}
 
@@ -28,17 +26,5 @@ public class SoundFile {
 	public void stop() {
 		playing = false;
 		looping = false;
-	}
-
-	public boolean isPlaying() {
-		return playing;
-	}
-
-	public boolean isLooping() {
-		return looping;
-	}
-
-	public String getPath() {
-		return path;
 	}
 }
