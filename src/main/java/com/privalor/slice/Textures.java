@@ -187,13 +187,13 @@ public class Textures {
 		
 
 		// Only the left and right backgrounds and the three stage textures are handed to
-		// TextureManager.addToActive as soon as they are created. The line textures, the result
-		// textures and the atlas regions are not passed to it in this method.
+		// TextureManager.addToActive as soon as they are created, and bianqian5 once the main
+		// atlas has made it. The line textures, the result textures and the other atlas regions
+		// are not passed to it in this method.
 		leftBackgroundTexture = new Texture("left_background.png");
 		TextureManager.addToActive(leftBackgroundTexture) ;
 		rightBackgroundTexture = new Texture("right_background.png");
 		TextureManager.addToActive(rightBackgroundTexture) ;
-		TextureManager.addToActive(bianqian5Texture) ;
 		stage1 = new Texture("stage1.png");
 		TextureManager.addToActive(stage1);
 		stage2 = new Texture("stage2.png");
@@ -420,6 +420,7 @@ public class Textures {
 			pass5Texture = new FTexture("pass5.png", 90, 87, mainAtlas, 22, 421, 529);
 			mainAtlas.complete();
 		}
+		TextureManager.addToActive(bianqian5Texture) ;
 		if(SliceSliceApplication.getDisplayMode()==2){
 			optionsAtlas = new FTexturesAtlas("textures-mdpi/options.png");
 			// options holds 30 regions in each density, numbered 0 to 29.

@@ -170,7 +170,6 @@ public class Font {
 
 		for (int i = 0; i < text.length(); i++) {
 			paint.getTextBounds(text, i, i + 1, rect);
-			totalLineWidth += rect.right;
 
 			if (totalLineWidth + rect.right > widthPx) {
 				lines[lineCount] = text.substring(startLine, i);
@@ -250,8 +249,9 @@ public class Font {
 					if (words[i] != null && words[i].length() > 0) {
 						paint.getTextBounds(words[i], 0, words[i].length(), r);
 
-						// wrap when the word doesn't fit on the current line
-						if (r.right + totalLineWidth - r.left + spaceSize > widthPx) {
+						// wrap when the word doesn't fit on the current line; a word that fits on
+						// no line stays alone on its own
+						if (index > startLine && r.right + totalLineWidth - r.left + spaceSize > widthPx) {
 							// Measures the finished line as it appears in text, spaces included,
 							// to track the widest line.
 							paint.getTextBounds(text, startLine, index, r);
@@ -261,19 +261,10 @@ public class Font {
 							lines[lineCount] = text.substring(startLine, index);
 							startLine = index;
 							lineCount++;
-							totalLineWidth = r.right - r.left + spaceSize;
+							totalLineWidth = spaceSize;
 							// Stepping back makes the word that did not fit be measured again as
 							// the first word of the new line.
 							i--;
-							// For the last line
-							if (i == words.length - 1) {
-								// for the last word and line which could not be calculate as following the above line
-								lines[lineCount] = text.substring(startLine, text.length());
-								paint.getTextBounds(text, startLine, text.length(), r);
-								if (r.right - r.left > actualWidth) {
-									actualWidth = r.right - r.left;
-								}
-							}
 						} else {
 							index += words[i].length();
 							// ignore the space
@@ -287,6 +278,15 @@ public class Font {
 							if (index > text.length())
 								index = text.length();
 							totalLineWidth += (r.right - r.left);
+						}
+						// For the last line
+						if (i == words.length - 1) {
+							// no later wrap stores the line that holds the last word, so it is stored here
+							lines[lineCount] = text.substring(startLine, text.length());
+							paint.getTextBounds(text, startLine, text.length(), r);
+							if (r.right - r.left > actualWidth) {
+								actualWidth = r.right - r.left;
+							}
 						}
 					}
 				}

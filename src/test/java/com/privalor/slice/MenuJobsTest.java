@@ -112,8 +112,8 @@ public class MenuJobsTest {
 		Host.tap(activity, 143, 150); // language
 		assertTrue(scene(activity) instanceof LanguageScene);
 		// flag centre x, y, language, title in that language; the marker sits in the flag's corner
-		Object[][] flags = { { 202, 154, 8, "Quitter" }, { 83, 224, 5, "Выход" }, { 202, 224, 4, "Salir" },
-				{ 83, 305, 3, "Beenden" }, { 83, 380, 1, "退出" }, { 202, 305, 6, "終了" }, { 83, 154, 2, "Exit" } };
+		Object[][] flags = { { 83, 154, 2, "Exit" }, { 202, 154, 8, "Quitter" }, { 83, 224, 5, "Выход" },
+				{ 202, 224, 4, "Salir" }, { 83, 305, 3, "Beenden" }, { 83, 380, 1, "退出" }, { 202, 305, 6, "終了" } };
 		DrawableObject marker = Host.sprites(scene(activity), 0).get(11);
 		for (Object[] flag : flags) {
 			int x = (Integer) flag[0], y = (Integer) flag[1];
@@ -123,6 +123,9 @@ public class MenuJobsTest {
 			assertEquals(x + 44 - 82, marker.getX(), 0.01);
 			assertEquals(y + 30 - 65, marker.getY(), 0.01);
 		}
+		Host.tap(activity, 160, 450); // outside the flags: the language stays
+		assertEquals(6, activity.getSharedPreferences("languageSettings", Context.MODE_PRIVATE).getInt("language", 0));
+		assertEquals(202 + 44 - 82, marker.getX(), 0.01);
 		Host.tap(activity, 25, 29);
 		Host.tap(activity, 146, 271); // sound
 		assertTrue(scene(activity) instanceof SoundScene);
@@ -220,4 +223,5 @@ public class MenuJobsTest {
 		controller.resume();
 		assertTrue(RokonMusic.isPlaying());
 	}
+
 }

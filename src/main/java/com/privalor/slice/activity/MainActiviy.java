@@ -269,11 +269,13 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			m.what = MAIN_ACTIVITY_LANGUAGE_SCENE;
 			// Reset so the next tick starts a fresh pass from the first view.
 			xPostion = 0;
+			// Drops the tick onCreate queued, so a single chain of ticks runs.
+			mHandler.removeMessages(MAIN_ACTIVITY_LANGUAGE_SCENE);
 			mHandler.sendMessageDelayed(m, 2000);
 			GameThread.resumeGame();
 			// Unless exiting, onPause has already set mCurrentScene to mainScene. So a normal
 			// resume plays the main theme.
-			if (mCurrentScene == mGameScene) {
+			if (mGameScene != null && mCurrentScene == mGameScene) {
 				AudioController.playMusic("sound/GameBGM.ogg", true);
 			} else {
 				AudioController.playMusic("sound/MainTheme.ogg", true);
@@ -340,6 +342,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 	}
 	
 	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 	}	
 
 	@Override

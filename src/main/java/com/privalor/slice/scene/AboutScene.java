@@ -110,11 +110,11 @@ public class AboutScene extends Scene {
 		int y2 = (int)(mTop2);
 		int x2 = (int)(mLeft +mHighQutarSprite.getWidth());
 		//slope of the cut line, which is then extended 20 pixels beyond each side
-		float k = (y2-y1)/(x2-x1);
+		float k = (float)(y2-y1)/(x2-x1);
 		x0 = x1 - 20;
 		y0 = (int) (y1- (x1-x0) * k);
 		x3 = x2 + 20;
-		y3 = (int) (y2- (x3-x2) * k);
+		y3 = (int) (y2+ (x3-x2) * k);
 		
 		add(0, mRightPage);
 		add(0, mLeftPage);

@@ -50,6 +50,7 @@ import com.telrora.rokon.TextTexture;
 import com.telrora.rokon.Texture;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1390,14 +1391,11 @@ public class GameScene extends Scene {
 
     }
 
-    /**
-     * The coin phases (mdoResultPencilAnimation1 and 2) are not listed here, so touches are
-     * accepted while they run.
-     */
     private boolean isTouchEnable() {
         if (mIsInBeginningAnimation || mIsInSliceAnimation || mSpliteAnimation
                 || doBeginningSlicePenAnimation || doBeginningSliceAnimation
-                || mdoResultAnimation || mdoFailedAnimationStage1
+                || mdoResultAnimation || mdoResultPencilAnimation1
+                || mdoResultPencilAnimation2 || mdoFailedAnimationStage1
                 || mdoFailedAnimationStage2 || mdoPerfectAnimation) {
             return false;
         }
@@ -1411,8 +1409,13 @@ public class GameScene extends Scene {
 
     @Override
     public void onResume() {
-        hideMenu();
-        clearFacebookLayer();
+        // Only a menu or share layer that still shows is closed, so the result screen and the
+        // board keep their status.
+        if (mSceneStatus == mMenuDisplay) {
+            hideMenu();
+        } else if (mSceneStatus == FACEBOOK_DISPLAYING) {
+            clearFacebookLayer();
+        }
     }
 
     @Override
@@ -2401,10 +2404,10 @@ public class GameScene extends Scene {
         // while still sliding.
         Rect exit_rect = new Rect();
         exit_rect.set(
-                background_right_offset
-                        - Textures.bottom_exitTexture.getWidth(),
+                (int) (background_right_offset
+                        - Textures.bottom_exitTexture.getWidth() - 10 * scale),
                 (int) exit_button_y,
-                background_right_offset,
+                (int) (background_right_offset - 10 * scale),
                 (int) (exit_button_y + Textures.bottom_exitTexture
                         .getHeight()));
 
@@ -2416,11 +2419,11 @@ public class GameScene extends Scene {
                 mTimeLength);
         Rect retry_rect = new Rect();
         retry_rect
-                .set(background_left_offset,
+                .set((int) (background_left_offset + 10 * scale),
                         (int) (background_bottom_offset - Textures.bottom_retryTexture
                                 .getHeight() - 25 * scale),
-                        background_left_offset
-                                + Textures.bottom_retryTexture.getWidth(),
+                        (int) (background_left_offset + 10 * scale
+                                + Textures.bottom_retryTexture.getWidth()),
                         (int) (background_bottom_offset - 25 * scale));
         addTouchRegin(retryButton, retry_rect);
 
@@ -2761,8 +2764,10 @@ public class GameScene extends Scene {
         try {
             // The background is decoded from the assets. If that throws, a blank bitmap of the
             // same size is used, so the image still gets its text and lines.
-            bg_bitmap = BitmapFactory.decodeStream(mActivity.getAssets().open(
-                    mActivity.getGraphicsPath() + "game_bg.png"));
+            InputStream bg_stream = mActivity.getAssets().open(
+                    mActivity.getGraphicsPath() + "game_bg.png");
+            bg_bitmap = BitmapFactory.decodeStream(bg_stream);
+            bg_stream.close();
         } catch (Exception e) {
             bg_bitmap = Bitmap.createBitmap(bitmap_width, bitmap_height,
                     Bitmap.Config.ARGB_8888);
@@ -2781,19 +2786,21 @@ public class GameScene extends Scene {
         int pos = 0;
         int start = 0;
         // Greedy word wrap. Each line first takes the rest of the text, then backs up to earlier
-        // spaces until it measures within maxLineWidth. The next line starts at that space.
+        // spaces until it measures within maxLineWidth; with no space left in the line it backs
+        // up a character at a time. The next line starts where this one ends.
         while (pos < lines.length()) {
             start = pos;
             pos = lines.length();
 
-            while ((pos > start)
+            while ((pos > start + 1)
                     && (paint.measureText(lines, start, pos) > maxLineWidth)) {
+                int last = pos;
                 do {
                     pos--;
-                } while (lines.charAt(pos) != ' ');
+                } while (pos > start && lines.charAt(pos) != ' ');
 
                 if (pos <= start)
-                    pos--;
+                    pos = last - 1;
             }
 
             if (pos > start) {

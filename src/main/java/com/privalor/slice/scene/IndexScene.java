@@ -113,9 +113,10 @@ public class IndexScene extends Scene {
 	@Override
 	protected void onSetScene() {
 		super.onSetScene();
-		// Ratings are reloaded each time the scene is shown. Layer 2 is cleared first so that back
-		// and stageSelect are not added twice.
+		// Ratings are reloaded each time the scene is shown. Layers 0 and 2 are cleared first so
+		// that the right page, back and stageSelect are not added twice.
 		queryDataBase();
+		clearLayer(0);
 		clearLayer(2);
 		add(0, mRightPage);
 		add(2, back);

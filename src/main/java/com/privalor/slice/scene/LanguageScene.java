@@ -244,8 +244,9 @@ public class LanguageScene extends Scene {
 								msFranceSprite.getY() + msFranceSprite.getHeight() - msConnect.getHeight());
 						mActivity.mLanguageController.setLanguage(8);
 					}
-				} else {
-					//english
+				} else if (touch != null) {
+					// Any other registered region selects English; a lift outside the regions keeps
+					// the language.
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msEnglishSprite.getX() + msEnglishSprite.getWidth() - msConnect.getWidth(),
 								msEnglishSprite.getY() + msEnglishSprite.getHeight() - msConnect.getHeight());
