@@ -730,7 +730,7 @@ public class LevelData {
 		level.addPolygon(p2);
 		level.addObstacle(new double[][]{{0.0, 0.0}, {95.0, 0.0}, {95.0, 16.0}, {0.0, 16.0}});
 		level.addObstacle(new double[][]{{240.0, 0.0}, {270.0, 0.0}, {270.0, 16.0}, {240.0, 16.0}});
-		level.addObstacle(new double[][]{{165.0, 78.0}, {185.0, 75.0}, {185.0, 95.0}, {165.0, 95.0}});
+		level.addObstacle(new double[][]{{165.0, 78.0}, {185.0, 78.0}, {185.0, 95.0}, {165.0, 95.0}});
 		
 		pushLevel(level);
     }
@@ -1272,7 +1272,7 @@ public class LevelData {
     	Level level = new Level(61, 3, 8);
     	
     	double[][] d = {{112.0, 0.0}, {224.0, 200.0}, {224.0, 0.0}};
-    	PointIndexPolygon p1 = new PointIndexPolygon(new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11});
+    	PointIndexPolygon p1 = new PointIndexPolygon(new int[]{0, 1, 2});
     	
     	level.setOffset(90, 150);
     	level.addPoints(d);
@@ -1359,7 +1359,7 @@ public class LevelData {
     	level.addObstacle(new double[][]{{192.0, 64.0}, {208.0, 64.0}, {208.0, 80.0}, {192.0, 80.0}});
     	level.addObstacle(new double[][]{{0.0, 128.0}, {16.0, 128.0}, {16.0, 144.0}, {0.0, 144.0}});
     	level.addObstacle(new double[][]{{256.0, 128.0}, {272.0, 128.0}, {272.0, 144.0}, {256.0, 144.0}});
-    	level.addObstacle(new double[][]{{64.0, 192.0}, {80.0, 192.0}, {80.0, 208.0}, {54.0, 208.0}});
+    	level.addObstacle(new double[][]{{64.0, 192.0}, {80.0, 192.0}, {80.0, 208.0}, {64.0, 208.0}});
     	level.addObstacle(new double[][]{{192.0, 192.0}, {208.0, 192.0}, {208.0, 208.0}, {192.0, 208.0}});
     	level.addObstacle(new double[][]{{128.0, 256.0}, {144.0, 256.0}, {144.0, 272.0}, {128.0, 272.0}});
     	level.addMirror(new Line(new Point(72,104), new Point(72,168)));

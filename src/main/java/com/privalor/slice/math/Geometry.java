@@ -128,15 +128,15 @@ public class Geometry {
 	}
 
 	Point ptoline(Point p,Line l){
-		Point t=p;
+		Point t=new Point(p);
 		t.x+=l.a.y-l.b.y;t.y+=l.b.x-l.a.x;
-		return intersection(p,t,l.a,l.b);
+		return intersection(t,p,l.a,l.b);
 	}
 
 	Point ptoline(Point p,Point l1,Point l2){
-		Point t=p;
+		Point t=new Point(p);
 		t.x+=l1.y-l2.y;t.y+=l2.x-l1.x;
-		return intersection(p,t,l1,l2);
+		return intersection(t,p,l1,l2);
 	}
 
 	public static double disptoline(Point p,Line l){
@@ -152,23 +152,23 @@ public class Geometry {
 	}
 
 	Point ptoseg(Point p,Line l){
-		Point t=p;
+		Point t=new Point(p);
 		t.x+=l.a.y-l.b.y;t.y+=l.b.x-l.a.x;
 		if(xmult(l.a,t,p)*xmult(l.b,t,p)>eps)
 			return	distance(p,l.a)<distance(p,l.b)?l.a:l.b;
-		return intersection(p,t,l.a,l.b);
+		return intersection(t,p,l.a,l.b);
 	}
 
 	Point ptoseg(Point p,Point l1,Point l2){
-		Point t=p;
+		Point t=new Point(p);
 		t.x+=l1.y-l2.y;t.y+=l2.x-l1.x;
 		if(xmult(l1,t,p)*xmult(l2,t,p)>eps)
 			return	distance(p,l1)<distance(p,l2)?l1:l2;
-		return intersection(p,t,l1,l2);
+		return intersection(t,p,l1,l2);
 	}
 
 	public static double disptoseg(Point p,Line l){
-		Point t=p;
+		Point t=new Point(p);
 		t.x+=l.a.y-l.b.y;t.y+=l.b.x-l.a.x;
 		if(xmult(l.a,t,p)*xmult(l.b,t,p)>eps)
 			return	(distance(p,l.a)<distance(p,l.b)?distance(p,l.a):distance(p,l.b));
@@ -188,7 +188,8 @@ public class Geometry {
 	}
 
 	Point rotate(Point v,Point p,double angle, double scale){
-		Point ret=p;
+		Point ret=new Point(p);
+		v=new Point(v);p=new Point(p);
 		v.x-=p.x;
 		v.y-=p.y;
 		p.x= Math.cos(angle)* scale;

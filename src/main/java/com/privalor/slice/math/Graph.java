@@ -748,7 +748,7 @@ public class Graph{
 		// The closing side runs from the last vertex back to the first.
 		int x1 = polygon.rawpoints.get(s-1);
 		int x2 = polygon.rawpoints.get(0);
-		if(Geometry.dots_inline(a, mPoints.get(x1), mPoints.get(x2))){
+		if(Geometry.dot_online_in(a, mPoints.get(x1), mPoints.get(x2))){
 			int index = getEdgeFromIndex(x1, x2);
 			if(index == -1)
 				return false;

@@ -162,7 +162,7 @@ public class Line {
 					){
 				tempY = b.y;
 			}else{
-				tempY = nowY+drawDir*(dashLen*2);
+				tempY = nowY+drawDir*(spaceLen*2);
 			}
 			nowY = tempY;
 

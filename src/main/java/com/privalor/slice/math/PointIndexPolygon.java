@@ -74,6 +74,11 @@ public class PointIndexPolygon {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return points.hashCode();
+	}
+
 	/**
 	 * 返回按照x1x2或y1y2划分的多边形，注意划分后的多边形的点的顺序
 	 * @result 原多边形的子多边形合集
