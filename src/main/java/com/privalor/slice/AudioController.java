@@ -35,9 +35,9 @@ public class AudioController {
 		audio.setMasterVolume(settings.getFloat("soundVolume", 1.0f));
 		musicVolume = settings.getFloat("musicVolume", 1.0f);
 		
-		// isMute is set when either the sound mute or the music mute was saved, so a saved music
-		// mute alone also stops playSound and playMusic.
-		if (settings.getBoolean("soundMute", false) == false && settings.getBoolean("musicMute", false) == false) {
+		// isMute follows the saved sound mute, as muteSound sets it; a saved music mute alone
+		// only keeps the music off through isMusicMute.
+		if (settings.getBoolean("soundMute", false) == false) {
 			isMute = false;
 		} else {
 			isMute = true;
@@ -138,6 +138,7 @@ public class AudioController {
 			RokonMusic.play(musicFile, true);
 			
 			if (RokonMusic.getMediaPlayer() != null) {
+				RokonMusic.getMediaPlayer().setVolume(musicVolume, musicVolume);
 				Log.w("AudioController", "musicVolume: "+musicVolume);
 			}
 		}
@@ -152,7 +153,10 @@ public class AudioController {
 	}
 
 	static public void setMusicVolume(float volume) {
-		RokonMusic.getMediaPlayer().setVolume(volume, volume);		
+		musicVolume = volume;
+		if (RokonMusic.getMediaPlayer() != null) {
+			RokonMusic.getMediaPlayer().setVolume(volume, volume);
+		}
 		SharedPreferences settings = Rokon.getActivity().getSharedPreferences(settingFile, Context.MODE_PRIVATE);
 		settings.edit().putFloat("musicVolume", volume).commit();
 	}
@@ -171,7 +175,9 @@ public class AudioController {
 			
 			// stop and release Music player
 			RokonMusic.stop();
-			RokonMusic.getMediaPlayer().release();
+			if (RokonMusic.getMediaPlayer() != null) {
+				RokonMusic.getMediaPlayer().release();
+			}
 			
 			soundMap.clear();
 			

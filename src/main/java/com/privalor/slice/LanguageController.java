@@ -111,17 +111,17 @@ public class LanguageController {
 	
 	/**
 	 * For Chinese, English and German the result is 15 for every mDisplayMode. Other languages
-	 * follow mLanguage and mVGAType, as in getLanguageFontSize().
+	 * follow mVGAType, as in getLanguageFontSize().
 	 */
 	static public int getLanguageFontSize(int language) {
 		return (language == LanguageConstants.LANGUAGE_CHINESE) ? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) ? 22 : 15 :
 			(language == LanguageConstants.LANGUAGE_ENGLISH) 	? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
 			(language == LanguageConstants.LANGUAGE_GERMAN) 	? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
-			(mLanguage == LanguageConstants.LANGUAGE_SPANISH) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
-			(mLanguage == LanguageConstants.LANGUAGE_RUSSIAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
-			(mLanguage == LanguageConstants.LANGUAGE_JAPAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
-			(mLanguage == LanguageConstants.LANGUAGE_ARABIC) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
-			(mLanguage == LanguageConstants.LANGUAGE_FRENCH) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
+			(language == LanguageConstants.LANGUAGE_SPANISH) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
+			(language == LanguageConstants.LANGUAGE_RUSSIAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
+			(language == LanguageConstants.LANGUAGE_JAPAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
+			(language == LanguageConstants.LANGUAGE_ARABIC) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
+			(language == LanguageConstants.LANGUAGE_FRENCH) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
 			15;
 	}
 }

@@ -224,4 +224,20 @@ public class MenuJobsTest {
 		assertTrue(RokonMusic.isPlaying());
 	}
 
+	/** Music muted on its own keeps the sounds on after a restart, and its volume holds. */
+	@Test
+	public void musicMutedAloneAndMusicVolumeAfterRestart() {
+		start();
+		AudioController.setMusicVolume(0.5f);
+		AudioController.playMusic("sound/GameBGM.ogg", true);
+		assertEquals(0.5f, shadowOf(RokonMusic.getMediaPlayer()).getLeftVolume(), 0.001);
+		AudioController.muteMusic(true);
+		controller.pause().stop().destroy();
+		start();
+		assertFalse(AudioController.isMute());
+		assertFalse(RokonMusic.isPlaying());
+		AudioController.muteMusic(false);
+		assertTrue(RokonMusic.isPlaying());
+		assertEquals(0.5f, shadowOf(RokonMusic.getMediaPlayer()).getLeftVolume(), 0.001);
+	}
 }

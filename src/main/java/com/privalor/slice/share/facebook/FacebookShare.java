@@ -171,6 +171,7 @@ public class FacebookShare {
 						param.putString("picture", photoFacebookURL);
 					}
 
+					param.putString("message", feed);
 					param.putString("from", picture_mesg);
 					param.putString("name", picture_name);
 					param.putString("caption", "Acme Games Inc.");
