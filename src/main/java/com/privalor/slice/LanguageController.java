@@ -26,23 +26,23 @@ public class LanguageController {
 		// Each known code maps to the same number as in LanguageConstants; any other saved value
 		// falls back to English (2).
 		if (language == LanguageConstants.LANGUAGE_CHINESE) {
-			mLanguage 	= 1;
+			mLanguage 	= LanguageConstants.LANGUAGE_CHINESE;
 		} else if (language == LanguageConstants.LANGUAGE_ENGLISH) {
-			mLanguage 	= 2;
+			mLanguage 	= LanguageConstants.LANGUAGE_ENGLISH;
 		} else if (language == LanguageConstants.LANGUAGE_GERMAN) {
-			mLanguage 	= 3;
+			mLanguage 	= LanguageConstants.LANGUAGE_GERMAN;
 		} else if (language == LanguageConstants.LANGUAGE_SPANISH) {
-			mLanguage 	= 4;
+			mLanguage 	= LanguageConstants.LANGUAGE_SPANISH;
 		} else if (language == LanguageConstants.LANGUAGE_RUSSIAN) {
-			mLanguage 	= 5;
+			mLanguage 	= LanguageConstants.LANGUAGE_RUSSIAN;
 		} else if (language == LanguageConstants.LANGUAGE_JAPAN) {
-			mLanguage 	= 6;
+			mLanguage 	= LanguageConstants.LANGUAGE_JAPAN;
 		} else if (language == LanguageConstants.LANGUAGE_FRENCH) {
-			mLanguage 	= 8;
+			mLanguage 	= LanguageConstants.LANGUAGE_FRENCH;
 		} else if (language == LanguageConstants.LANGUAGE_ARABIC) {
-			mLanguage 	= 7;
+			mLanguage 	= LanguageConstants.LANGUAGE_ARABIC;
 		} else {
-			mLanguage = 2;
+			mLanguage = LanguageConstants.LANGUAGE_ENGLISH;
 		}
 		
 		// Get strings for current language setting
@@ -114,9 +114,9 @@ public class LanguageController {
 	 * follow mVGAType, as in getLanguageFontSize().
 	 */
 	static public int getLanguageFontSize(int language) {
-		return (language == LanguageConstants.LANGUAGE_CHINESE) ? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) ? 22 : 15 :
-			(language == LanguageConstants.LANGUAGE_ENGLISH) 	? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
-			(language == LanguageConstants.LANGUAGE_GERMAN) 	? (SliceSliceApplication.mDisplayMode == 2) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
+		return (language == LanguageConstants.LANGUAGE_CHINESE) ? (SliceSliceApplication.mDisplayMode == SliceSliceApplication.DISPLAY_MDPI) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) ? 22 : 15 :
+			(language == LanguageConstants.LANGUAGE_ENGLISH) 	? (SliceSliceApplication.mDisplayMode == SliceSliceApplication.DISPLAY_MDPI) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
+			(language == LanguageConstants.LANGUAGE_GERMAN) 	? (SliceSliceApplication.mDisplayMode == SliceSliceApplication.DISPLAY_MDPI) 	? 15 : (SliceSliceApplication.mDisplayMode == Constants.WVGA) 	? 22 : 15 :
 			(language == LanguageConstants.LANGUAGE_SPANISH) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
 			(language == LanguageConstants.LANGUAGE_RUSSIAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :
 			(language == LanguageConstants.LANGUAGE_JAPAN) 	? (SliceSliceApplication.mVGAType == Constants.HVGA) 	? 15 : 22 :

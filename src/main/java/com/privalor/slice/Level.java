@@ -201,9 +201,9 @@ public class Level {
 		
 		float scale = 1.0f;
 		// Display mode 1 scales by 1.5; mode 2 and any other mode keep 1.0.
-		if (SliceSliceApplication.getDisplayMode() == 2) {
+		if (SliceSliceApplication.getDisplayMode() == SliceSliceApplication.DISPLAY_MDPI) {
 			scale = 1.0f;
-		} else if (SliceSliceApplication.getDisplayMode() == 1) {
+		} else if (SliceSliceApplication.getDisplayMode() == SliceSliceApplication.DISPLAY_HDPI) {
 			scale = 1.5f;
 		}
 			

@@ -34,21 +34,21 @@ public class Strings {
 	static private int getXml(){
 		// Language 2 and any unlisted code both use the default file.
 		int xml = R.xml.string;
-		if (2 == LanguageController.getLanguage()){
+		if (LanguageConstants.LANGUAGE_ENGLISH == LanguageController.getLanguage()){
 			xml = R.xml.string;
-		}else if(1 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_CHINESE == LanguageController.getLanguage()){
 			xml = R.xml.string_zh_rcn;
-		}else if(3 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_GERMAN == LanguageController.getLanguage()){
 			xml = R.xml.string_de;
-		}else if(4 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_SPANISH == LanguageController.getLanguage()){
 			xml = R.xml.string_ls;
-		}else if(5 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_RUSSIAN == LanguageController.getLanguage()){
 			xml = R.xml.string_ru;
-		}else if(6 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_JAPAN == LanguageController.getLanguage()){
 			xml = R.xml.string_jp;
-		}else if(7 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_ARABIC == LanguageController.getLanguage()){
 			xml = R.xml.string_ae;
-		}else if(8 == LanguageController.getLanguage()){
+		}else if(LanguageConstants.LANGUAGE_FRENCH == LanguageController.getLanguage()){
 			xml = R.xml.string_fr;
 		}else {
 			xml = R.xml.string;
@@ -90,7 +90,7 @@ public class Strings {
 			}
 		} catch (XmlPullParserException e) {
 			// A parse error stops loading but keeps the entries read so far.
-			Log.e("Strings", "loadMmsSettings caught ", e);
+			Log.e(TAG, "loadMmsSettings caught ", e);
 		} catch (NumberFormatException e) {
 			Log.e(TAG, "loadMmsSettings caught ", e);
 		} catch (IOException e) {

@@ -206,7 +206,7 @@ public class Textures {
 		result_dash_line = new RepeatTexture("dash_line.png");
 		result_background = new Texture("result_background.png");
 		/*获取当前屏幕的分辨率, 2 为 mdpi*/
-		if(SliceSliceApplication.getDisplayMode()==2){
+		if(SliceSliceApplication.getDisplayMode()==SliceSliceApplication.DISPLAY_MDPI){
 			// Display mode 2 selects the mdpi images, and any other value falls through to hdpi.
 			// Both branches of each atlas must assign the same set of fields, because a field set
 			// in only one branch stays null on the other density. Here both branches assign the
@@ -268,7 +268,7 @@ public class Textures {
 		}
 		// Each atlas block asks for the display mode again. All five atlases come from the same
 		// density only if getDisplayMode() returns the same value throughout load().
-		if(SliceSliceApplication.getDisplayMode()==2){
+		if(SliceSliceApplication.getDisplayMode()==SliceSliceApplication.DISPLAY_MDPI){
 			game2Atlas = new FTexturesAtlas("textures-mdpi/game2.png");
 			jinbi4Texture = new FTexture( "jinbi4.png", 131, 36, game2Atlas, 0, 1, 1);
 			tipTexture = new FTexture( "tip.png", 50, 44, game2Atlas, 1, 133, 1);
@@ -316,7 +316,7 @@ public class Textures {
 			facebook_post_buttonTexture = new FTexture("facebook_post_button.png", 291, 55, game2Atlas, 19, 144, 481);
 			game2Atlas.complete();
 		}
-		if(SliceSliceApplication.getDisplayMode()==2){
+		if(SliceSliceApplication.getDisplayMode()==SliceSliceApplication.DISPLAY_MDPI){
 			game3Atlas = new FTexturesAtlas("textures-mdpi/game3.png");
 			// Read as columns and rows, 10, 1 cuts this 120-pixel strip into ten 12-pixel cells.
 			// number2 matches this, while number3, at 80 wide, gives 8-pixel cells.
@@ -364,7 +364,7 @@ public class Textures {
 			failed_backgroundTexture = new FTexture("failed_background.png", 382, 165, game3Atlas, 17, 1, 305);
 			game3Atlas.complete();
 		}
-		if(SliceSliceApplication.getDisplayMode()==2){
+		if(SliceSliceApplication.getDisplayMode()==SliceSliceApplication.DISPLAY_MDPI){
 			// main holds 23 regions in each density, numbered 0 to 22.
 			mainAtlas = new FTexturesAtlas("textures-mdpi/main.png");
 			moregamesTexture = new FTexture( "moregames.png", 78, 39, mainAtlas, 0, 1, 1);
@@ -421,7 +421,7 @@ public class Textures {
 			mainAtlas.complete();
 		}
 		TextureManager.addToActive(bianqian5Texture) ;
-		if(SliceSliceApplication.getDisplayMode()==2){
+		if(SliceSliceApplication.getDisplayMode()==SliceSliceApplication.DISPLAY_MDPI){
 			optionsAtlas = new FTexturesAtlas("textures-mdpi/options.png");
 			// options holds 30 regions in each density, numbered 0 to 29.
 			about_qutarTexture = new FTexture( "about_qutar.png", 153, 152, optionsAtlas, 0, 1, 1);

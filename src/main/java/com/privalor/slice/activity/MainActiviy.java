@@ -22,10 +22,12 @@ import android.widget.RelativeLayout;
 
 import com.privalor.slice.AudioController;
 import com.privalor.slice.Constants;
+import com.privalor.slice.IntentName;
 import com.privalor.slice.LanguageController;
 import com.privalor.slice.LevelData;
 import com.privalor.slice.R;
 import com.privalor.slice.SliceSliceApplication;
+import com.privalor.slice.SoundsConstants;
 import com.privalor.slice.Strings;
 import com.privalor.slice.Textures;
 import com.privalor.slice.scene.AboutScene;
@@ -205,9 +207,9 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
         setGameSize(constants.getGameWindowWidth(), constants.getGameWindowHeight());
         
 		// Mode 1 uses hdpi textures. Mode 2 and any other mode use mdpi.
-		if (SliceSliceApplication.getDisplayMode() == 2) {
+		if (SliceSliceApplication.getDisplayMode() == SliceSliceApplication.DISPLAY_MDPI) {
 			setGraphicsPath("textures-mdpi/");
-		} else if (SliceSliceApplication.getDisplayMode() == 1) {
+		} else if (SliceSliceApplication.getDisplayMode() == SliceSliceApplication.DISPLAY_HDPI) {
 			setGraphicsPath("textures-hdpi/");
 		} else {
 			setGraphicsPath("textures-mdpi/");
@@ -232,9 +234,9 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 		mAudioController = new AudioController();
 		mLanguageController = new LanguageController(getBaseContext());
 		
-		// Ids pair with files by position: 1 ok, 2 pencil, 3 touch, 5 start, 6 win, 7 lose. So
-		// playSound(1) in this class plays ok.ogg.
-		mAudioController.loadSounds(new int[] { 1, 2, 3, 5, 6, 7 }, 
+		// Ids pair with files by position.
+		mAudioController.loadSounds(new int[] { SoundsConstants.SOUND_OK, SoundsConstants.SOUND_PENCIL, SoundsConstants.SOUND_TOUCH,
+				SoundsConstants.SOUND_START, SoundsConstants.SOUND_WIN, SoundsConstants.SOUND_LOSE }, 
 		                            new String[] { "ok.ogg", "pencil.ogg",
 													"touch.ogg", "start.ogg",
 													"win.ogg", "lose.ogg" });
@@ -314,9 +316,9 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 				if(mGameScene.mIsResultLayerShow) {
 					mGameScene.retry();
 					mGameScene.clearResultLayer();
-				} else if (mGameScene.mSceneStatus == 1){
+				} else if (mGameScene.mSceneStatus == GameScene.mMenuDisplay){
 					mGameScene.hideMenu();
-				} else if(mGameScene.mSceneStatus == 5) {
+				} else if(mGameScene.mSceneStatus == GameScene.FACEBOOK_DISPLAYING) {
 					mGameScene.clearFacebookLayer();
 					mGameScene.retry();
 					mGameScene.clearResultLayer();
@@ -364,27 +366,27 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 						setScene(mainScene);
 					}
 					
-					AudioController.playSound(1, false);
+					AudioController.playSound(SoundsConstants.SOUND_OK, false);
 				} else if(mCurrentScene instanceof GameScene){
 					if(mGameScene.mIsResultLayerShow) {
 						mGameScene.retry();
 						mGameScene.clearResultLayer();
-						AudioController.playSound(1, false);
-					} else if (mGameScene.mSceneStatus == 1){
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
+					} else if (mGameScene.mSceneStatus == GameScene.mMenuDisplay){
 						mGameScene.hideMenu();
-						AudioController.playSound(1, false);
-					} else if(mGameScene.mSceneStatus == 5) {
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
+					} else if(mGameScene.mSceneStatus == GameScene.FACEBOOK_DISPLAYING) {
 						mGameScene.clearFacebookLayer();
 						mGameScene.retry();
 						mGameScene.clearResultLayer();
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 					} else {
 						mCurrentScene = indexScene;
 						// Drops pending tip messages so none reach the game scene after leaving
 						// it.
 						mHandler.removeMessages(7);
 						setScene(indexScene);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 						AudioController.playMusic("sound/MainTheme.ogg", true);
 					}
 				} else if(mCurrentScene instanceof MainScene) {
@@ -420,7 +422,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			}
 			mCurrentScene = mainScene;
 			setScene(mainScene);
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 		} else if (scene == MAIN_ACTIVITY_INDEX_SCENE) {
 			if(indexScene == null) {
 				indexScene = new IndexScene(this);
@@ -433,7 +435,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			}
 			mCurrentScene = indexScene;
 			setScene(indexScene);
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 			if(flag) {
 				AudioController.playMusic("sound/MainTheme.ogg", true);
 			}
@@ -448,7 +450,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			}
 			mCurrentScene = mGameScene;
 			setScene(mGameScene);
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 			AudioController.playMusic("sound/GameBGM.ogg", true);
 			if (DEBUG == false) {
 				MobclickAgent.onEvent(this, "Stage", "change to level " + arg);
@@ -459,28 +461,28 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			}
 			mCurrentScene = mOptionScene;
 			setScene(mCurrentScene);
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 		} else if (scene == MAIN_ACTIVITY_LANGUAGE_SCENE) {
 			if(mLanguageScene == null) {
 				mLanguageScene = new LanguageScene(this);
 			}
 			mCurrentScene = mLanguageScene;
 			setScene(mCurrentScene);	
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 		} else if (scene == MAIN_ACTIVITY_SOUND_SCENE) {
 			if(mSoundScene == null) {
 				mSoundScene = new SoundScene(this);
 			}
 			mCurrentScene = mSoundScene;
 			setScene(mCurrentScene);	
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 		} else if (scene == MAIN_ACTIVITY_ABOUT_SCENE) {
 			if(mAboutScene == null) {
 				mAboutScene = new AboutScene(this);
 			}
 			mCurrentScene = mAboutScene;
 			setScene(mCurrentScene);	
-			AudioController.playSound(1, false);
+			AudioController.playSound(SoundsConstants.SOUND_OK, false);
 		}		
 	}
 	
@@ -506,7 +508,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if(mCurrentScene==mGameScene) {
-			if(mGameScene.mSceneStatus == 4) {
+			if(mGameScene.mSceneStatus == GameScene.mGameDisplay) {
 				mGameScene.showMenu();
 			}
 		}
@@ -519,11 +521,11 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == START_RESULT_ACTIVITY) {
-			if (resultCode == 1) {
+			if (resultCode == IntentName.GAME_SCENE_NEXTSTAGE) {
 				mGameScene.nextStage();
-			} else if (resultCode == 2) {
+			} else if (resultCode == IntentName.GAME_SCENE_RETRY) {
 				mGameScene.retry();
-			} else if (resultCode == 3) {
+			} else if (resultCode == IntentName.GAME_SCENE_EXIT) {
 				mGameScene.exit();				
 			} else {
 				mGameScene.exit();
@@ -543,7 +545,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 		
 		Dialog dialog = null;
 		switch (id) {
-		case 10001:
+		case DIALOG_EXIT_THE_APPLICATION:
 			dialog = new AlertDialog.Builder(this)
 			.setTitle(Strings.getString("exit_the_application_title"))
 			.setMessage(Strings.getString("exit_the_application_message"))

@@ -3,6 +3,7 @@ package com.privalor.slice.math;
 import android.graphics.RectF;
 
 import com.privalor.slice.Level;
+import com.privalor.slice.SliceSliceApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,7 +57,7 @@ public class Graph{
 	
 	public boolean hasNextLevel(){
 		// Level numbers go up to 60.
-		return mLevel.mLevel + 1 <= 60 ;
+		return mLevel.mLevel + 1 <= SliceSliceApplication.MAX_LEVEL;
 	}
 	
 	/**
@@ -866,54 +867,54 @@ public class Graph{
 
     int yichangkuansong(float s){
     	// Conditions are checked top to bottom, so a value on a shared boundary takes the earlier
-    	// band: 55 yields 1, not 2. -3 matches NOT_BALANCE.
+    	// band: 55 yields 1, not 2.
     	return s >= 55 ? 1 : 
     			s <= 55 && s >= 45 ? 2 : 
     				s <= 45 && s >= 35 ? 3 : 
     					s <= 35 && s >= 15 ? 4 : 
     						s <= 15 && s >= 0.001 ? 5 : 
-    							s <= 0.1 ? 6 : -3;
+    							s <= 0.1 ? 6 : NOT_BALANCE;
     }
     
     int rumen(float s){
-    	return s >= 30 ? -3 :
+    	return s >= 30 ? NOT_BALANCE :
     		s <= 30 && s >= 20 ? 1 :
     			s <= 20 && s >= 10 ? 2 : 
     				s <= 10 && s >= 8 ? 3 : 
     					s <= 8 && s >= 5 ? 4 : 
     						s <= 5 && s >= 0.05 ? 5 : 
-    							s <=0.05 ? 6 : -3;
+    							s <=0.05 ? 6 : NOT_BALANCE;
     }
     
     int tongyong(float s){
-    	return s >= 3 ? -3 :
+    	return s >= 3 ? NOT_BALANCE :
     		s <= 3 && s >= 2.5 ? 1 :
     			s <= 2.5 && s >= 2 ? 2 : 
     				s <= 2 && s >= 1.5 ? 3 : 
     					s <= 1.5 && s >= 1 ? 4 : 
     						s <= 1 && s >= 0.001 ? 5 : 
-    							s <= 0.01 ? 6 : -3;
+    							s <= 0.01 ? 6 : NOT_BALANCE;
     }
     
     int biantai(float s){
-    	return s >= 1 ? -3 :
+    	return s >= 1 ? NOT_BALANCE :
     		s <= 1 && s >= 0.5 ? 1 :
     			s <= 0.5 && s >= 0.4 ? 2 : 
     				s <= 0.4 && s >= 0.3 ? 3 : 
     					s <= 0.3 && s >= 0.2 ? 4 : 
     						s <= 0.2 && s >= 0.001 ? 5 : 
-    							s <= 0.001 ? 6 : -3;
+    							s <= 0.001 ? 6 : NOT_BALANCE;
     }
     
     // 10 11 
     int ten(float s){
-    	return s >= 10 ? -3 :
+    	return s >= 10 ? NOT_BALANCE :
     		s <= 10 && s >= 8 ? 1 :
     			s <= 8 && s >= 6 ? 2 : 
     				s <= 6 && s >= 4 ? 3 : 
     					s <= 4 && s >= 2 ? 4 : 
     						s <= 2 && s >= 0.01 ? 5 : 
-    							s <= 0.01 ? 6 : -3;
+    							s <= 0.01 ? 6 : NOT_BALANCE;
     }
     
     static final boolean DEBUG = false;

@@ -50,7 +50,7 @@ public class AboutScene extends Scene {
 		mActivity = activity;
 		// mVGAType 1 selects the smaller layout, with a thinner stroke and a shorter overshoot;
 		// the layout getters below use the same switch.
-		if(SliceSliceApplication.mVGAType.intValue() == 1){
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA){
 			mLineWidth = 4;
 			mDeltaDis = 2;
 		}
@@ -270,7 +270,7 @@ public class AboutScene extends Scene {
 
 			DrawableObject object = getTouchObject((int) x, (int) y);
 			if(object == this.msBackButton){
-				mActivity.moveToScene(3, 0);
+				mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_OPTIONS_SCENE, 0);
 			}
 		}
 	}
@@ -305,28 +305,28 @@ public class AboutScene extends Scene {
 	}
 	
 	private int getAboutTitleWidth(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 93;
 		else 
 			return 139;	
 	}
 	
 	private int getAboutTitleHeight(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 18;
 		else
 			return 28;
 	}
 	
 	private int getHowToPlayButtonWidth(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 0;
 		else
 			return 0;
 	}
 	
 	private int getHowToPlayButtonHeight(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 92;
 		else
 			return 147;
@@ -334,20 +334,20 @@ public class AboutScene extends Scene {
 	
 	
 	private int getCreditWidth(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 0;
 		else
 			return 0;
 	}
 	
 	private int getCreditHeight(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 303;
 		else
 			return 484;
 	}
 	private int getkuangWidth(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 48;
 
 		else
@@ -355,14 +355,14 @@ public class AboutScene extends Scene {
 	}
 	
 	private int getkuangHeight(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 81;
 
 		else
 			return 129;
 	}
 	private int getdanWidth(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 23;
 
 		else
@@ -370,7 +370,7 @@ public class AboutScene extends Scene {
 	}
 	
 	private int getdanHeight(){
-		if(SliceSliceApplication.mVGAType.intValue() == 1)
+		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 359;
 
 		else

@@ -21,6 +21,7 @@ import com.privalor.slice.LanguageController;
 import com.privalor.slice.ResultTexture;
 import com.privalor.slice.SlicePointColumns;
 import com.privalor.slice.SliceSliceApplication;
+import com.privalor.slice.SoundsConstants;
 import com.privalor.slice.Strings;
 import com.privalor.slice.Textures;
 import com.privalor.slice.activity.MainActiviy;
@@ -384,7 +385,7 @@ public class GameScene extends Scene {
 
         // mVGAType 1 uses font size 20, scale 1, 4 px lines and a 2 px overlap. Otherwise the
         // values are 35, 1.5, 8 px and 3 px. Most offsets below are multiplied by mScale1.
-        if (SliceSliceApplication.mVGAType == 1) {
+        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
             this.mFontSize = 20;
             mScale1 = 1;
             mLineWidth = 4;
@@ -670,7 +671,7 @@ public class GameScene extends Scene {
                 mTipIndex++;
             }
 
-            if (SliceSliceApplication.mVGAType == 1) {
+            if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 
             }
             if (mTipIndex < mTips.size() && mTips.get(mTipIndex) != null) {
@@ -746,7 +747,7 @@ public class GameScene extends Scene {
 
             this.mFont.setFontSize(LanguageController.getLanguageFontSize());
             float ringBzooz = 1.3f;
-            if (SliceSliceApplication.mVGAType == 1) {
+            if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
                 ringBzooz = 1.35f;
             }
 
@@ -832,7 +833,7 @@ public class GameScene extends Scene {
         this.clearLayer(NUMBER_LAYER);
 
         float bzooz = 1f;
-        if (SliceSliceApplication.mVGAType == 1) {
+        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
             bzooz = 1f;
         } else {
             bzooz = 1.6f;
@@ -964,7 +965,7 @@ public class GameScene extends Scene {
             } else {
                 doBeginningSliceAnimation = false;
                 this.hideBeginningAnimation();
-                AudioController.playSound(5, false);
+                AudioController.playSound(SoundsConstants.SOUND_START, false);
                 mGraph.setAllLineVisible();
                 frameCount = 0;
 
@@ -1536,7 +1537,7 @@ public class GameScene extends Scene {
                 mLastEndDownPoint = new Point(mStartDownPoint.x,
                         mStartDownPoint.y);
                 mButtonPressed = false;
-                AudioController.playSound(3, false);
+                AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
             }
             this.status = this.TOUCH_DOWN;
         } else if (action == MotionEvent.ACTION_MOVE) {
@@ -1698,7 +1699,7 @@ public class GameScene extends Scene {
         this.addTouchRegin(mMenuCancel);
 
         mSceneStatus = mMenuDisplay;
-        AudioController.playSound(3, false);
+        AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
 
     }
 
@@ -1719,7 +1720,7 @@ public class GameScene extends Scene {
 
             mGraph.undo();
             this.refreshNumberInfo();
-            AudioController.playSound(3, false);
+            AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
         } else if (ob == menu) {
             // Opens the menu the way showMenu does but leaves mSceneStatus unchanged.
             // mMenuActivited alone routes touches to the menu.
@@ -1738,7 +1739,7 @@ public class GameScene extends Scene {
             this.add(MENU_LAYER, mMenuCancel);
             this.addTouchRegin(mMenuCancel);
 
-            AudioController.playSound(3, false);
+            AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
         } else if (ob == mHint) {
             // The hint button opens the share layer over the board.
             mSceneStatus = FACEBOOK_DISPLAYING;
@@ -1753,7 +1754,7 @@ public class GameScene extends Scene {
         } else if (ob == mMenuRetry) {
             this.retry();
         }
-        AudioController.playSound(3, false);
+        AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
 
     }
 
@@ -1778,7 +1779,7 @@ public class GameScene extends Scene {
             mSceneStatus = FACEBOOK_DISPLAYING;
             this.showFacebookLayer(mResultDisplay);
         }
-        AudioController.playSound(3, false);
+        AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
     }
 
     Sprite mPerfect, mFacebookBtn, mmFacebookMessage, mFacebookCancel;
@@ -1849,7 +1850,7 @@ public class GameScene extends Scene {
 
             }
         }
-        AudioController.playSound(3, false);
+        AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
     }
 
     public void clearFacebookLayer() {
@@ -2878,7 +2879,7 @@ public class GameScene extends Scene {
     }
 
     public void exit() {
-        this.mActivity.moveToScene(1, 0);
+        this.mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_INDEX_SCENE, 0);
     }
 
     private void refresh() {
@@ -2946,7 +2947,7 @@ public class GameScene extends Scene {
             perTimeX = (b.x - a.x) / this.mAnimationTime;
             perTimeY = (b.y - a.y) / this.mAnimationTime;
             this.mSliceTimeStartTime = System.currentTimeMillis();
-            AudioController.playSound(2, false);
+            AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
             mIsInSliceAnimation = true;
         }
     }
@@ -2967,7 +2968,7 @@ public class GameScene extends Scene {
         perTimeX = (b.x - a.x) / this.mAnimationTime;
         perTimeY = (b.y - a.y) / this.mAnimationTime;
         this.mSliceTimeStartTime = System.currentTimeMillis();
-        AudioController.playSound(2, false);
+        AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
         return true;
     }
 
@@ -2990,13 +2991,13 @@ public class GameScene extends Scene {
         // A negative score plays sound 7 and scores 1–6 play sound 6. 0 and values above 6 play
         // nothing.
         if (mPoint < 0) {
-            AudioController.playSound(7, false);
+            AudioController.playSound(SoundsConstants.SOUND_LOSE, false);
         } else if (mPoint == 1 || mPoint == 2 || mPoint == 3 || mPoint == 4) {
-            AudioController.playSound(6, false);
+            AudioController.playSound(SoundsConstants.SOUND_WIN, false);
         } else if (mPoint == 5) {
-            AudioController.playSound(6, false);
+            AudioController.playSound(SoundsConstants.SOUND_WIN, false);
         } else if (mPoint == 6) {
-            AudioController.playSound(6, false);
+            AudioController.playSound(SoundsConstants.SOUND_WIN, false);
         }
     }
 
@@ -3062,7 +3063,7 @@ public class GameScene extends Scene {
         perTimeY = (endPoint.y - startPoint.y) / this.mAnimationTime;
         this.mIsStartAnimationTime = System.currentTimeMillis();
         mIsInBeginningAnimation = true;
-        AudioController.playSound(2, false);
+        AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
     }
 
     private double perTimeX, perTimeY;
@@ -3087,7 +3088,7 @@ public class GameScene extends Scene {
             perTimeX = (endPoint.x - startPoint.x) / this.mAnimationTime;
             perTimeY = (endPoint.y - startPoint.y) / this.mAnimationTime;
             mIsStartAnimationTime = System.currentTimeMillis();
-            AudioController.playSound(2, false);
+            AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
             return true;
         }
         return false;
@@ -3305,7 +3306,7 @@ public class GameScene extends Scene {
         int mTop2 = SliceSliceApplication.constants.getGameWindowHeight() / 2
                 - 6;
         float shrink = 1;
-        if (SliceSliceApplication.mVGAType == 1) {
+        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
             shrink = (float) 1.5;
         }
         sLetter = new shakeSprite(new Sprite(60 / shrink, mTop1
@@ -3420,7 +3421,7 @@ public class GameScene extends Scene {
         int mTop2 = SliceSliceApplication.constants.getGameWindowHeight() / 2
                 - 6;
         float shrink = 1;
-        if (SliceSliceApplication.mVGAType == 1) {
+        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
             shrink = (float) 1.5;
         }
         clearC = new shakeSprite(new Sprite(80 / shrink, mTop1
@@ -3468,7 +3469,7 @@ public class GameScene extends Scene {
         int mTop2 = SliceSliceApplication.constants.getGameWindowHeight() / 2
                 - 6;
         float shrink = 1;
-        if (SliceSliceApplication.mVGAType == 1) {
+        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
             shrink = (float) 1.5;
         }
         greatG = new shakeSprite(new Sprite(80 / shrink, mTop1

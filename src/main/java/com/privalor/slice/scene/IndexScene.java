@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.privalor.slice.AudioController;
 import com.privalor.slice.SlicePointColumns;
 import com.privalor.slice.SliceSliceApplication;
+import com.privalor.slice.SoundsConstants;
 import com.privalor.slice.Strings;
 import com.privalor.slice.Textures;
 import com.privalor.slice.activity.MainActiviy;
@@ -152,7 +153,7 @@ public class IndexScene extends Scene {
 				int iconpos = isInIcons(ob);
 				if(ob == back)
 				{
-					mActivity.moveToScene(0, 0);
+					mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_MAIN_SCENE, 0);
 				}
 				else if(ob == bianqians[0])
 				{
@@ -160,7 +161,7 @@ public class IndexScene extends Scene {
 					if(mStageNumber != 0)
 					{
 						changeStage(0);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 					}
 				}
 				else if(ob == bianqians[1])
@@ -168,7 +169,7 @@ public class IndexScene extends Scene {
 					if(mStageNumber != 1)
 					{
 						changeStage(1);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 					}
 				}
 				else if(ob == bianqians[2])
@@ -176,23 +177,23 @@ public class IndexScene extends Scene {
 					if(mStageNumber != 2)
 					{
 						changeStage(2);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 					}
 				}
 				else if(ob == bianqians[3])
 				{
 					commingSoonIn();
-					AudioController.playSound(1, false);
+					AudioController.playSound(SoundsConstants.SOUND_OK, false);
 				}
 				else if(ob == bianqians[4])
 				{
 					commingSoonIn();
-					AudioController.playSound(1, false);
+					AudioController.playSound(SoundsConstants.SOUND_OK, false);
 				}
 				else if(iconpos >= 0)
 				{
 					// The level passed on is 1-based, the same as in setScreen.
-					mActivity.moveToScene(2, (mStageNumber * 20 + iconpos + 1));
+					mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_GAME_SCENE, (mStageNumber * 20 + iconpos + 1));
 				}
 			}
 		}
@@ -274,7 +275,7 @@ public class IndexScene extends Scene {
 			{
 				float scalex,scaley;
 				// Any mVGAType other than 1 scales the whole grid by 1.6.
-				if(SliceSliceApplication.mVGAType.intValue() == 1)
+				if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 				{
 					scalex = 1;
 					scaley = 1;
@@ -398,7 +399,7 @@ public class IndexScene extends Scene {
 			if (cursor != null)
 				cursor.close();
 			// Unlock the first level that has not been passed yet
-			for(int index = 1;index<=60;index++)
+			for(int index = 1;index<=SliceSliceApplication.MAX_LEVEL;index++)
 			{
 				if (mLevels.get(index).rating <= 0)
 				{
@@ -414,92 +415,92 @@ public class IndexScene extends Scene {
 	 * @return the bIANQIAN0X
 	 */
 	public int getBianQian0X() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 257:385;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 257:385;
 	}
 
 	/**
 	 * @return the bIANQIAN0Y
 	 */
 	public int getBianQian0Y() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 57:94;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 57:94;
 	}
 
 	/**
 	 * @return the bIANQIAN1X
 	 */
 	public int getBianQian1X() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 257:382;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 257:382;
 	}
 
 	/**
 	 * @return the bIANQIAN1Y
 	 */
 	public int getBianQian1Y() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 120:199;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 120:199;
 	}
 
 	/**
 	 * @return the bIANQIAN2X
 	 */
 	public int getBianQian2X() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 257:382;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 257:382;
 	}
 
 	/**
 	 * @return the bIANQIAN2Y
 	 */
 	public int getBianQian2Y() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 200:332;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 200:332;
 	}
 
 	/**
 	 * @return the bIANQIAN3X
 	 */
 	public int getBianQian3X() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 257:382;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 257:382;
 	}
 
 	/**
 	 * @return the bIANQIAN3Y
 	 */
 	public int getBianQian3Y() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 318:527;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 318:527;
 	}
 
 	/**
 	 * @return the bIANQIAN4X
 	 */
 	public int getBianQian4X() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 257:382;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 257:382;
 	}
 
 	/**
 	 * @return the bIANQIAN4Y
 	 */
 	public int getBianQian4Y() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 390:647;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 390:647;
 	}
 
 	/**
 	 * @return the sTAGESELECTX
 	 */
 	public int getStageSelectX() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 60:90;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 60:90;
 	}
 
 	/**
 	 * @return the sTAGESELECTY
 	 */
 	public int getStageSelectY() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 15:24;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 15:24;
 	}
 	
 	public int getStageX() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 36:52;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 36:52;
 	}
 	
 	public int getStageY() {
-		return SliceSliceApplication.mVGAType.intValue() == 1? 88:125;
+		return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA? 88:125;
 	}
 
 	public void commingSoonIn()
@@ -523,7 +524,7 @@ public class IndexScene extends Scene {
 	        		(Textures.come_backgroundTexture.getHeight()+beHeight-Textures.come_cancelTexture.getHeight()), 
 	        		Textures.come_cancelTexture.getWidth(), Textures.come_cancelTexture.getHeight());
 	        mCancelCancel.setTexture(Textures.come_cancelTexture);
-	        if (SliceSliceApplication.mVGAType == 1) 
+	        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) 
 			{
 				mFont.setFontSize(20);
 			} else 

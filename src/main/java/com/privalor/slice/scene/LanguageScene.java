@@ -3,6 +3,7 @@ package com.privalor.slice.scene;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.privalor.slice.LanguageConstants;
 import com.privalor.slice.LanguageController;
 import com.privalor.slice.SliceSliceApplication;
 import com.privalor.slice.Textures;
@@ -107,37 +108,37 @@ public class LanguageScene extends Scene {
 		msConnect.setTexture(Textures.connectTexture);
 		
 		// place the marker on the currently selected language
-		if(LanguageController.getLanguage() == 1) {
+		if(LanguageController.getLanguage() == LanguageConstants.LANGUAGE_CHINESE) {
 			//china
 			msConnect.setXY(msChinaSprite.getX() + msChinaSprite.getWidth() - msConnect.getWidth(),
 					msChinaSprite.getY() + msChinaSprite.getHeight() - msConnect.getHeight());
 		
-			} else if (LanguageController.getLanguage() == 2) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_ENGLISH) {
 			//english
 			msConnect.setXY(msEnglishSprite.getX() + msEnglishSprite.getWidth() - msConnect.getWidth(),
 					msEnglishSprite.getY() + msEnglishSprite.getHeight() - msConnect.getHeight());
 		
-			} else if (LanguageController.getLanguage() == 3) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_GERMAN) {
 			//gemany
 			msConnect.setXY(msGemanySprite.getX() + msGemanySprite.getWidth() - msConnect.getWidth(),
 					msGemanySprite.getY() + msGemanySprite.getHeight() - msConnect.getHeight());
 		
-			} else if (LanguageController.getLanguage() == 4) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_SPANISH) {
 			//spanish
 			msConnect.setXY(msSpanishSprite.getX() + msSpanishSprite.getWidth() - msConnect.getWidth(),
 					msSpanishSprite.getY() + msSpanishSprite.getHeight() - msConnect.getHeight());
 		
-			} else if (LanguageController.getLanguage() == 5) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_RUSSIAN) {
 			//russia
 			msConnect.setXY(msRussiaSprite.getX() + msRussiaSprite.getWidth() - msConnect.getWidth(),
 					msRussiaSprite.getY() + msRussiaSprite.getHeight() - msConnect.getHeight());
 		
-			} else if (LanguageController.getLanguage() == 6) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_JAPAN) {
 			//japan
 			msConnect.setXY(msJapanSprite.getX() + msJapanSprite.getWidth() - msConnect.getWidth(),
 					msJapanSprite.getY() + msJapanSprite.getHeight() - msConnect.getHeight());
 			
-			} else if (LanguageController.getLanguage() == 8) {
+			} else if (LanguageController.getLanguage() == LanguageConstants.LANGUAGE_FRENCH) {
 				//france
 				msConnect.setXY(msFranceSprite.getX() + msFranceSprite.getWidth() - msConnect.getWidth(),
 						msFranceSprite.getY() + msFranceSprite.getHeight() - msConnect.getHeight());
@@ -198,7 +199,7 @@ public class LanguageScene extends Scene {
 			if (msConnect != null && mActivity != null) {
 				if (touch == msBackButton) {
 					if (mActivity != null) {
-						mActivity.moveToScene(3, 0);
+						mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_OPTIONS_SCENE, 0);
 					}
 				} else if (touch == msChinaSprite) {
 					if (msConnect != null && mActivity != null) {
@@ -206,43 +207,43 @@ public class LanguageScene extends Scene {
 								msChinaSprite.getY() + msChinaSprite.getHeight() - msConnect.getHeight());
 						// The code passed here is the one the constructor chain maps back to this
 						// flag.
-						mActivity.mLanguageController.setLanguage(1);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_CHINESE);
 					}
 				} else if (touch == msEnglishSprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msEnglishSprite.getX() + msEnglishSprite.getWidth() - msConnect.getWidth(),
 								msEnglishSprite.getY() + msEnglishSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(2);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_ENGLISH);
 					}
 				} else if (touch == msGemanySprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msGemanySprite.getX() + msGemanySprite.getWidth() - msConnect.getWidth(),
 								msGemanySprite.getY() + msGemanySprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(3);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_GERMAN);
 					}
 				} else if (touch == msSpanishSprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msSpanishSprite.getX() + msSpanishSprite.getWidth() - msConnect.getWidth(),
 								msSpanishSprite.getY() + msSpanishSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(4);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_SPANISH);
 					}
 				} else if (touch == msRussiaSprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msRussiaSprite.getX() + msRussiaSprite.getWidth() - msConnect.getWidth(),
 								msRussiaSprite.getY() + msRussiaSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(5);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_RUSSIAN);
 					}
 				} else if (touch == msJapanSprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msJapanSprite.getX() + msJapanSprite.getWidth() - msConnect.getWidth(),
 								msJapanSprite.getY() + msJapanSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(6);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_JAPAN);
 					}
 				} else if (touch == msFranceSprite) {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msFranceSprite.getX() + msFranceSprite.getWidth() - msConnect.getWidth(),
 								msFranceSprite.getY() + msFranceSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(8);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_FRENCH);
 					}
 				} else if (touch != null) {
 					// Any other registered region selects English; a lift outside the regions keeps
@@ -250,7 +251,7 @@ public class LanguageScene extends Scene {
 					if (msConnect != null && mActivity != null) {
 						msConnect.setXY(msEnglishSprite.getX() + msEnglishSprite.getWidth() - msConnect.getWidth(),
 								msEnglishSprite.getY() + msEnglishSprite.getHeight() - msConnect.getHeight());
-						mActivity.mLanguageController.setLanguage(2);
+						mActivity.mLanguageController.setLanguage(LanguageConstants.LANGUAGE_ENGLISH);
 					}
 				}
 			}
@@ -285,7 +286,7 @@ public class LanguageScene extends Scene {
 	 * are the type-1 values times 1.5, truncated (39 → 58, 158 → 237).
 	 */
 	private int getFirstLineWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 39;
 		} else {
 			return 58;
@@ -293,7 +294,7 @@ public class LanguageScene extends Scene {
 	}
 	
 	private int getSecondLineWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 158;
 		} else {
 			return 237;
@@ -304,7 +305,7 @@ public class LanguageScene extends Scene {
 	 * Row y values do not follow that 1.5 ratio (124 → 198, 194 → 310).
 	 */
 	private int getFirstLineHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 124;
 		} else {
 			return 198;
@@ -312,7 +313,7 @@ public class LanguageScene extends Scene {
 	}
 
 	private int getSecondLineHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 194;
 		} else {
 			return 310;
@@ -320,7 +321,7 @@ public class LanguageScene extends Scene {
 	}
 
 	private int getThirdLineHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 275;
 		} else {
 			return 440;
@@ -328,7 +329,7 @@ public class LanguageScene extends Scene {
 	}
 
 	private int getForthLineHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 350;
 		} else {
 			return 560;
@@ -339,7 +340,7 @@ public class LanguageScene extends Scene {
 	 * Title position, with the same two-way split on mVGAType.
 	 */
 	private int getLanguageTileWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 33;
 		} else {
 			return 49;
@@ -347,7 +348,7 @@ public class LanguageScene extends Scene {
 	}
 	
 	private int getLanguageTileHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 65;
 		} else {
 			return 104;

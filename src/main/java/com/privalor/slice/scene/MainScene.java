@@ -56,13 +56,13 @@ public class MainScene extends Scene {
 	
 
 		// mScale is 1 for mVGAType 1 and 1.5 otherwise. It scales only the trumpet's edge offsets.
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			mScale = 1;
 		} else {
 			mScale = 1.5f;
 		}
 		
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			mScale = 1;
 		}else {
 			mScale = 1.5f;
@@ -275,12 +275,12 @@ public class MainScene extends Scene {
 	 */
 	private void doClick(DrawableObject target) {
 		if (target == play) {
-			mActivity.moveToScene(1, 0);
+			mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_INDEX_SCENE, 0);
 		} else if (target == moregames) {
 			Log.w(TAG, "click moregames");
-			mActivity.moveToActivity(1);
+			mActivity.moveToActivity(MainActiviy.MORE_GAME_ACTIVITY);
 		} else if (target == about) {
-			mActivity.moveToScene(3, 0);
+			mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_OPTIONS_SCENE, 0);
 		} else if (target == trumpet) {
 			if (!AudioController.isMute()) {
 				trumpet.setTexture(Textures.trumpet_disableTexture);
@@ -318,7 +318,7 @@ public class MainScene extends Scene {
 	}
 	
 	private int getSliceSliceWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 16;
 		} else {
 			return 24;
@@ -326,7 +326,7 @@ public class MainScene extends Scene {
 	}
 	
 	private int getSliceSliceHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 18;
 		} else {
 			return 27;
@@ -338,34 +338,34 @@ public class MainScene extends Scene {
 	 * bottom the order is play, about, more games.
 	 */
 	private int getPlayHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 225;
-		} else if (SliceSliceApplication.mVGAType == 3) {
+		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
 			return 337 + 19;
 		}
 		return 337 - 1;
 	}
 	
 	private int getAboutHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 285;
-		} else if (SliceSliceApplication.mVGAType == 3) {
+		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
 			return 463;
 		}
 		return 433;
 	}
 	
 	private int getMoreHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 337;
-		} else if (SliceSliceApplication.mVGAType == 3) {
+		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
 			return 560;
 		}
 		return 530;
 	}
 	
 	private int getArraowsWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 36;
 		} else {
 			return 66;
@@ -373,7 +373,7 @@ public class MainScene extends Scene {
 	}
 	
 	private int getArraowsHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 386;
 		} else {
 			return 618;
@@ -381,7 +381,7 @@ public class MainScene extends Scene {
 	}
 	
 	private int getTreasureWidth() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 176;
 		} else {
 			return 278;
@@ -389,7 +389,7 @@ public class MainScene extends Scene {
 	}
 	
 	private int getTreasureHeight() {
-		if (SliceSliceApplication.mVGAType == 1) {
+		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 366;
 		} else {
 			return 595;

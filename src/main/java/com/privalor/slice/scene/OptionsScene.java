@@ -124,13 +124,13 @@ public class OptionsScene extends Scene{
             // Truncates toward zero to match the integer rectangles.
             DrawableObject object = getTouchObject((int)x, (int)y);
             if(object == msBackButton) {
-                mActivity.moveToScene(0, 0);
+                mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_MAIN_SCENE, 0);
             } else if (object == msLanguageButton) {
-                mActivity.moveToScene(4, 0);
+                mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_LANGUAGE_SCENE, 0);
             } else if (object == msSoundButton) {
-                mActivity.moveToScene(5, 0);
+                mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_SOUND_SCENE, 0);
             } else if (object == msAboutButton) {
-                mActivity.moveToScene(6, 0);
+                mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_ABOUT_SCENE, 0);
             }
         }
     }
@@ -165,58 +165,58 @@ public class OptionsScene extends Scene{
      * is about 1.5 times as far, e.g. 60 versus 90.
      */
     private int getOptionsTitleWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 60 : 90;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 60 : 90;
     }
 
     private int getOptionsTitleHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 32 : 53;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 32 : 53;
     }
 
     private int getOptionsButtonWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 59 : 88;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 59 : 88;
     }
 
     private int getOptionsButtonHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 107 : 178;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 107 : 178;
     }
 
     private int getOptionsTextureWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 74 : 111;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 74 : 111;
     }
 
     private int getOptionsTextureHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 136 : 227;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 136 : 227;
     }
 
     private int getSoundButtonWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 62 : 93;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 62 : 93;
     }
 
     private int getSoundButtonHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 228 : 380;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 228 : 380;
     }
 
     private int getSoundTextureWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 97 : 145;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 97 : 145;
     }
 
     private int getSoundTextureHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 256 : 427;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 256 : 427;
     }
 
     private int getAboutButtonWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 62 : 93;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 62 : 93;
     }
 
     private int getAboutButtonHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 339 : 566;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 339 : 566;
     }
 
     private int getAboutTextureWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 100 : 150;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 100 : 150;
     }
 
     private int getAboutTextureHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 369 : 616;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 369 : 616;
     }
 }

@@ -139,7 +139,7 @@ public class SoundScene extends Scene{
         if(action == MotionEvent.ACTION_UP) {
             DrawableObject object = getTouchObject((int)x, (int)y);
             if(object == msBackButton) {
-                mActivity.moveToScene(3, 0);
+                mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_OPTIONS_SCENE, 0);
             } else if (object == msSoundOffButton) {
                 // The marker moves and the flag is set on every tap, even when that state is
                 // already active.
@@ -180,61 +180,61 @@ public class SoundScene extends Scene{
      * here.
      */
     private int getSoundTitleWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 66 : 99;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 66 : 99;
     }
 
     private int getSoundTitleHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 44 : 70;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 44 : 70;
     }
 
     /**
      * This is an x position, not a width, and it is 0 in both branches.
      */
     private int getSoundOnButtonWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 0 : 0;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 0 : 0;
     }
 
     private int getSoundOnButtonHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 116 : 185;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 116 : 185;
     }
 
     private int getSoundOffButtonWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 0 : 0;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 0 : 0;
     }
 
     private int getSoundOffButtonHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 227 : 363;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 227 : 363;
     }
 
     private int getSoundOnLabelWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 30 : 45;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 30 : 45;
     }
 
     private int getSoundOnLabelHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 122 : 195;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 122 : 195;
     }
 
     private int getSoundOnTextWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 116 : 174;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 116 : 174;
     }
 
     private int getSoundOnTextHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 147 : 235;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 147 : 235;
     }
 
     private int getSoundOffLabelWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 42 : 63;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 42 : 63;
     }
 
     private int getSoundOffLabelHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 240 : 384;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 240 : 384;
     }
 
     private int getSoundOffTextWidth() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 117 : 175;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 117 : 175;
     }
 
     private int getSoundOffTextHeight() {
-        return SliceSliceApplication.mVGAType.intValue() == 1 ? 261 : 417;
+        return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 261 : 417;
     }
 }
