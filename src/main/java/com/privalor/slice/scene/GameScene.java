@@ -1301,17 +1301,17 @@ public class GameScene extends Scene {
 
                 for (int j = 0; j < mGraph.mNewLines.size(); j++) {
                     Line line = mGraph.mNewLines.get(j);
-                    if (mLineValidate == 0) {
+                    if (mLineValidate == Graph.VALIDATE) {
                         drawDashLine(LINE_LAYER, (float) line.a.x,
                                 (float) line.a.y, (float) line.b.x,
                                 (float) line.b.y, Textures.dashtextureTexture,
                                 null);
-                    } else if (mLineValidate == 1) {
+                    } else if (mLineValidate == Graph.CONFLICT) {
                         drawDashLine(LINE_LAYER, (float) line.a.x,
                                 (float) line.a.y, (float) line.b.x,
                                 (float) line.b.y,
                                 Textures.reddashtextureTexture, null);
-                    } else if (mLineValidate == 2) {
+                    } else if (mLineValidate == Graph.NOTVALIDATE) {
                         drawDashLine(LINE_LAYER, (float) line.a.x,
                                 (float) line.a.y, (float) line.b.x,
                                 (float) line.b.y,
@@ -1644,7 +1644,7 @@ public class GameScene extends Scene {
                             mEndDownPoint, new SliceStuats());
                     // Only result 0 lets a slice be added. It is also the value that draws the
                     // plain dash line while dragging; 1 draws it red and 2 gray.
-                    if (result3 == 0) {
+                    if (result3 == Graph.VALIDATE) {
                         if (mGraph.addSlice(mStartDownPoint, mEndDownPoint)) { // 添加到数据结构中
                             mGraph.getAreasMeasure();
                             if (mGraph.mRemainSlice > 0) {
@@ -2211,8 +2211,7 @@ public class GameScene extends Scene {
         this.removeTouchRegin(nextStageButton);
         this.removeTouchRegin(facebookHint);
         this.mIsResultLayerShow = false;
-        // 4 is mGameDisplay.
-        this.mSceneStatus = 4;
+        this.mSceneStatus = mGameDisplay;
         this.mClearLinearLayer = false;
     }
 
@@ -3005,7 +3004,7 @@ public class GameScene extends Scene {
         int centerX = SliceSliceApplication.constants.getGameWindowWidth() / 2;
         int centerY = SliceSliceApplication.constants.getGameWindowHeight() / 2;
         Point centerPoint = new Point(centerX, centerY);
-        this.mAnimationTime = 1000;
+        this.mAnimationTime = mSplitTime;
 
         mSplictScalRatio.clear();
         // each piece moves away from the screen center, farther pieces move more
@@ -3113,7 +3112,7 @@ public class GameScene extends Scene {
                     }, null);
             if (cursor != null && cursor.moveToFirst()) {
                 hasItem = true;
-                int index = cursor.getColumnIndex("point");
+                int index = cursor.getColumnIndex(SlicePointColumns.POINT);
                 oldValue = cursor.getInt(index);
             }
         } catch (Exception e) {
@@ -3123,8 +3122,8 @@ public class GameScene extends Scene {
                 cursor.close();
         }
         ContentValues values = new ContentValues();
-        values.put("level", mGraph.mLevel.mLevel);
-        values.put("point", point);
+        values.put(SlicePointColumns.LEVEL, mGraph.mLevel.mLevel);
+        values.put(SlicePointColumns.POINT, point);
 
         if (hasItem == true) {
             if (point > oldValue) {
