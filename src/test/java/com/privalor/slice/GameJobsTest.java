@@ -196,7 +196,7 @@ public class GameJobsTest {
 		start();
 		GameScene g = play(39, 125);
 		drag(160, 120, 160, 380);
-		assertTrue(Host.until(() -> g.mSpliteAnimation, 2500));
+		assertTrue(Host.until(() -> g.mSplitAnimation, 2500));
 		assertTrue(Host.until(() -> has(g, LETTERS, Textures.perfectTexture), 2500));
 		result(g);
 		assertTrue(has(g, RESULT, Textures.literal_texture_perfectTexture));

@@ -176,7 +176,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			}
 		};
 	};
-	public Handler mHandler1 = new Handler() {
+	public Handler mHintHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			// 10001 shows a hint here. It is ignored until a game scene exists.
 			if (msg.what == 10001 && mGameScene != null) {
@@ -316,7 +316,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 				if(mGameScene.mIsResultLayerShow) {
 					mGameScene.retry();
 					mGameScene.clearResultLayer();
-				} else if (mGameScene.mSceneStatus == GameScene.mMenuDisplay){
+				} else if (mGameScene.mSceneStatus == GameScene.MENU_DISPLAYING){
 					mGameScene.hideMenu();
 				} else if(mGameScene.mSceneStatus == GameScene.FACEBOOK_DISPLAYING) {
 					mGameScene.clearFacebookLayer();
@@ -372,7 +372,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 						mGameScene.retry();
 						mGameScene.clearResultLayer();
 						AudioController.playSound(SoundsConstants.SOUND_OK, false);
-					} else if (mGameScene.mSceneStatus == GameScene.mMenuDisplay){
+					} else if (mGameScene.mSceneStatus == GameScene.MENU_DISPLAYING){
 						mGameScene.hideMenu();
 						AudioController.playSound(SoundsConstants.SOUND_OK, false);
 					} else if(mGameScene.mSceneStatus == GameScene.FACEBOOK_DISPLAYING) {
@@ -508,7 +508,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		if(mCurrentScene==mGameScene) {
-			if(mGameScene.mSceneStatus == GameScene.mGameDisplay) {
+			if(mGameScene.mSceneStatus == GameScene.GAME_DISPLAYING) {
 				mGameScene.showMenu();
 			}
 		}

@@ -10,7 +10,7 @@ public class Adjustment {
 	 * none does, it returns a point at (x, y). The result is always a new Point, never one taken
 	 * from g.mPoints.
 	 */
-	public static Point adjuestStartPoint(Graph g, int x, int y) {
+	public static Point adjustStartPoint(Graph g, int x, int y) {
 
 		Point p;
 		int ii = 0;
@@ -103,12 +103,12 @@ public class Adjustment {
 			// eps is 0.1, so an edge whose ends differ by less than that in x counts as vertical.
 			if (Math.abs(tp1.x - tp2.x) < Geometry.eps) {
 				// vertical line
-				if (adjustParalleVerticalLine(g, tp1, tp2, a, b, line)) {
+				if (adjustParallelVerticalLine(g, tp1, tp2, a, b, line)) {
 					return true;
 				}
 			} else if (Math.abs(tp1.y - tp2.y) < Geometry.eps) {
 				// horizontal line
-				if (adjustParalleHorizontalLine(g, tp1, tp2, a, b, line)) {
+				if (adjustParallelHorizontalLine(g, tp1, tp2, a, b, line)) {
 					return true;
 				}
 			} else {
@@ -121,7 +121,7 @@ public class Adjustment {
 	}
 
 	// a----->b
-	private static boolean adjustParalleVerticalLine(Graph g, Point tp1,
+	private static boolean adjustParallelVerticalLine(Graph g, Point tp1,
 			Point tp2, Point a, Point b, Line line) {
 		boolean ret = false;
 
@@ -136,7 +136,7 @@ public class Adjustment {
 	}
 
 	// a----> b
-	private static boolean adjustParalleHorizontalLine(Graph g, Point tp1,
+	private static boolean adjustParallelHorizontalLine(Graph g, Point tp1,
 			Point tp2, Point a, Point b, Line line) {
 		boolean ret = false;
 

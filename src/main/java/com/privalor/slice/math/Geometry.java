@@ -140,15 +140,15 @@ public class Geometry {
 	}
 
 	public static double disptoline(Point p,Line l){
-		return (double)Math.abs(xmult(p,l.a,l.b))/distance(l.a,l.b);
+		return Math.abs(xmult(p,l.a,l.b))/distance(l.a,l.b);
 	}
 
 	public static double disptoline(Point p,Point l1,Point l2){
-		return (double)Math.abs(xmult(p,l1,l2))/distance(l1,l2);
+		return Math.abs(xmult(p,l1,l2))/distance(l1,l2);
 	}
 
 	public static double disptoline(double x,double y,double x1,double y1,double x2,double y2){
-		return (double)Math.abs(xmult(x,y,x1,y1,x2,y2))/distance(x1,y1,x2,y2);
+		return Math.abs(xmult(x,y,x1,y1,x2,y2))/distance(x1,y1,x2,y2);
 	}
 
 	Point ptoseg(Point p,Line l){
@@ -220,7 +220,7 @@ public class Geometry {
 			s1+=ps.get((i + 1) % n).y *ps.get(i).x;
 			s2+=ps.get((i + 1) % n).y *ps.get((i + 2) % n).x;
 		}
-		return (double)Math.abs(s1-s2)/2;
+		return Math.abs(s1-s2)/2;
 	}
 
 	public static int inside_polygon(Point q,int n,ArrayList<Point> points){
@@ -260,29 +260,29 @@ public class Geometry {
 		/**
 		 * l1 or l2 is not within region,return false
 		 */
-		Point tt;
+		Point midPoint;
 		// Both ends must be inside the polygon or on its boundary.
 		if(inside_polygon(l1, n, p)==0||inside_polygon(l2, n, p)==0)
 			return 0;
-		ArrayList<Point> t=new ArrayList<Point>();
+		ArrayList<Point> touchPoints=new ArrayList<Point>();
 		int k=0;
-		tt = new Point();
-		t.clear();
+		midPoint = new Point();
+		touchPoints.clear();
 		for(int i=0;i<n;i++){
 			// the segment properly crosses this edge
 			if(opposite_side(l1,l2,p.get(i),p.get((i+1)%n))
 					&&opposite_side(p.get(i),p.get((i+1)%n),l1,l2))
 				return 0;
 			else if(dot_online_in(l1,p.get(i),p.get((i+1)%n))) {
-				t.add(l1);
+				touchPoints.add(l1);
 				k++;
 			}
 			else if(dot_online_in(l2,p.get(i),p.get((i+1)%n))) {
-				t.add(l2);
+				touchPoints.add(l2);
 				k++;
 			}
 			else if(dot_online_in(p.get(i),l1,l2)) {
-				t.add(p.get(i));
+				touchPoints.add(p.get(i));
 				k++;
 			}
 		}
@@ -290,9 +290,9 @@ public class Geometry {
 		// runs outside through a vertex or along a concave stretch.
 		for(int i=0;i<k;i++)
 			for(int j=i+1;j<k;j++){
-				tt.x=(t.get(i).x+t.get(j).x)/2;
-				tt.y=(t.get(i).y+t.get(j).y)/2;
-				if(inside_polygon(tt,n,p)==0)
+				midPoint.x=(touchPoints.get(i).x+touchPoints.get(j).x)/2;
+				midPoint.y=(touchPoints.get(i).y+touchPoints.get(j).y)/2;
+				if(inside_polygon(midPoint,n,p)==0)
 					return 0;
 			}
 		return 1;

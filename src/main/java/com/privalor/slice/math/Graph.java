@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Stack;
 
 /**
- * mLines, mEdges and mIsLineVisibile are parallel: entry i of each describes the same segment, and
+ * mLines, mEdges and mIsLineVisible are parallel: entry i of each describes the same segment, and
  * every add or removal must touch all three to keep them aligned. Edges refer to points by their
  * index in mPoints.
  */
@@ -20,13 +20,13 @@ public class Graph{
 	// 点集合
 	public ArrayList<Point> mPoints = new ArrayList<Point>();
 	// 各点所连接的边数
-	public ArrayList<PE> mPointsAtEdge = new ArrayList<PE>();
+	public ArrayList<PointEdgeCount> mPointsAtEdge = new ArrayList<PointEdgeCount>();
 	// 线集合
 	public ArrayList<Line> mLines = new ArrayList<Line>();
 	// 边集合
 	public ArrayList<Edge> mEdges = new ArrayList<Edge>();
 	
-	public ArrayList<Boolean> mIsLineVisibile = new ArrayList<Boolean>();
+	public ArrayList<Boolean> mIsLineVisible = new ArrayList<Boolean>();
 	// 障碍测集合
 	public ArrayList<Polygon> mObstacles = new ArrayList<Polygon>();
 	// 反射线测集合
@@ -47,9 +47,9 @@ public class Graph{
 	boolean mDeleteLineB = true;
 	HashSet<Integer> deleteLines = new HashSet<Integer>();
 	HashSet<Integer> deletePolygons = new HashSet<Integer>();
-	ArrayList<PointIndexPolygon> ppp = new ArrayList<PointIndexPolygon>();
+	ArrayList<PointIndexPolygon> mNewPieces = new ArrayList<PointIndexPolygon>();
 	Point mMiddlePoint = new Point();
-	Point middle = new Point();
+	Point mNearestMirrorHit = new Point();
 	
 	public void reload(){
 		loadFromLevel(mLevel, true);
@@ -76,7 +76,7 @@ public class Graph{
 		mPoints.clear();
 		mEdges.clear();
 		mLines.clear();
-		mIsLineVisibile.clear();
+		mIsLineVisible.clear();
 		mObstacles.clear();
 		mMirrors.clear();
 		mAreas.clear();
@@ -96,9 +96,9 @@ public class Graph{
 			mEdges.add(level.mEdges.get(i));
 			// A reload shows every edge at once, while a first load starts them hidden.
 			if(isReload)
-				mIsLineVisibile.add(true);
+				mIsLineVisible.add(true);
 			else
-				mIsLineVisibile.add(false);
+				mIsLineVisible.add(false);
 		}
 		
 		// 导入线
@@ -128,7 +128,7 @@ public class Graph{
 		}
 		mRemainSlice = level.mSliceNumber;
 		
-		refresPointsAtEdgeNumber();
+		refreshPointsAtEdgeNumber();
 		mNeedComputeScore = true;
 		mScore = 0;
 		getAreasMeasure();
@@ -148,67 +148,67 @@ public class Graph{
 		mDeleteLineA = true;
 		mDeleteLineB = true;
 		// 加了新线, mPoints, mEdges 要相应变换
-		int ax1;
-		int ax, ay;
-		int bx, by;
-		int temp = getPointIndex(a.p);
+		int aPointIndex;
+		int aEdgeStart, aEdgeEnd;
+		int bEdgeStart, bEdgeEnd;
+		int foundIndex = getPointIndex(a.p);
 		
-		if(temp == -1){
+		if(foundIndex == -1){
 			// mPoints里找不到，则新增点加入进去
 			mPoints.add(a.p);
-			ax1 = mPoints.size()-1;
+			aPointIndex = mPoints.size()-1;
 		}else{
-			ax1 = temp;
+			aPointIndex = foundIndex;
 		}
 		
-		ax = mEdges.get(a.index).a;
-		ay = mEdges.get(a.index).b;
-		int bx1;
-		temp = getPointIndex(b.p);
-		if(temp == -1){
+		aEdgeStart = mEdges.get(a.index).a;
+		aEdgeEnd = mEdges.get(a.index).b;
+		int bPointIndex;
+		foundIndex = getPointIndex(b.p);
+		if(foundIndex == -1){
 			// mPoints里找不到，则新增点加入进去
 			mPoints.add(b.p);
-			bx1 = mPoints.size()-1;
+			bPointIndex = mPoints.size()-1;
 		}else{
-			bx1 = temp;
+			bPointIndex = foundIndex;
 		}
-		bx = mEdges.get(b.index).a;
-		by = mEdges.get(b.index).b;
+		bEdgeStart = mEdges.get(b.index).a;
+		bEdgeEnd = mEdges.get(b.index).b;
 
 		
 		// A cut point that coincides with an endpoint of its edge leaves that edge whole, so that
 		// edge must not be deleted afterwards.
-		if(!a.p.equals(mPoints.get(ax)) && !a.p.equals(mPoints.get(ay))){
-			Line line1 = new Line(mPoints.get(ax), a.p);
+		if(!a.p.equals(mPoints.get(aEdgeStart)) && !a.p.equals(mPoints.get(aEdgeEnd))){
+			Line line1 = new Line(mPoints.get(aEdgeStart), a.p);
 			if(!hasLine(line1)){
 				mLines.add(line1);
-				mEdges.add(new Edge(ax, ax1));
+				mEdges.add(new Edge(aEdgeStart, aPointIndex));
 				// Each half of a split edge inherits the visibility of the edge it replaces, while
 				// the new cut segment starts hidden.
-				mIsLineVisibile.add(mIsLineVisibile.get(a.index));
+				mIsLineVisible.add(mIsLineVisible.get(a.index));
 			}
-			Line line2 = new Line(a.p, mPoints.get(ay));
+			Line line2 = new Line(a.p, mPoints.get(aEdgeEnd));
 			if(!hasLine(line2)){
 				mLines.add(line2);
-				mEdges.add(new Edge(ax1, ay));
-				mIsLineVisibile.add(mIsLineVisibile.get(a.index));
+				mEdges.add(new Edge(aPointIndex, aEdgeEnd));
+				mIsLineVisible.add(mIsLineVisible.get(a.index));
 			}
 		}else{
 			mDeleteLineA = false;
 		}
 		
-		if(!b.p.equals(mPoints.get(bx)) && !b.p.equals(mPoints.get(by))){
-			Line line3 = new Line(mPoints.get(bx), b.p);
+		if(!b.p.equals(mPoints.get(bEdgeStart)) && !b.p.equals(mPoints.get(bEdgeEnd))){
+			Line line3 = new Line(mPoints.get(bEdgeStart), b.p);
 			if(!hasLine(line3)){
 				mLines.add(line3);
-				mEdges.add(new Edge(bx, bx1));
-				mIsLineVisibile.add(mIsLineVisibile.get(b.index));
+				mEdges.add(new Edge(bEdgeStart, bPointIndex));
+				mIsLineVisible.add(mIsLineVisible.get(b.index));
 			}
-			Line line4 = new Line(b.p, mPoints.get(by));
+			Line line4 = new Line(b.p, mPoints.get(bEdgeEnd));
 			if(!hasLine(line4)){
 				mLines.add(line4);
-				mEdges.add(new Edge(bx1, by));
-				mIsLineVisibile.add(mIsLineVisibile.get(b.index));
+				mEdges.add(new Edge(bPointIndex, bEdgeEnd));
+				mIsLineVisible.add(mIsLineVisible.get(b.index));
 			}
 		}else{
 			mDeleteLineB = false;
@@ -219,14 +219,14 @@ public class Graph{
 		// line adds no duplicate edge.
 		if(!hasLine(line5)){
 			mLines.add(line5);
-			mEdges.add(new Edge(ax1, bx1));
-			mIsLineVisibile.add(false);
+			mEdges.add(new Edge(aPointIndex, bPointIndex));
+			mIsLineVisible.add(false);
 		}
 		
 		// Edges a.index and b.index are still the original ones here. New edges were only appended
 		// and nothing is removed until updateGraph, so these reads give the endpoints of the edges
 		// being split.
-		return polygon.sliceBySegment(ax1, mEdges.get(a.index).a, mEdges.get(a.index).b, bx1, mEdges.get(b.index).a, mEdges.get(b.index).b);
+		return polygon.sliceBySegment(aPointIndex, mEdges.get(a.index).a, mEdges.get(a.index).b, bPointIndex, mEdges.get(b.index).a, mEdges.get(b.index).b);
 	}
 	// 测试线段是否合法
 	public boolean testLineValidate(Point a, Point b){
@@ -247,7 +247,7 @@ public class Graph{
 		mNewLines.clear();
 		if (!testLineValidate(a, b)) {
 			result = Graph.CONFLICT;
-			status.obstalces = true;
+			status.obstacles = true;
 		}
 		Line rawLine = new Line(a, b);
 		// hasMirror stores the reflected segment in reflectLine and marks that mirror used. Each
@@ -261,26 +261,26 @@ public class Graph{
             nextb = reflectLine.b;
             if (!testLineValidate(nexta, nextb)){
             	result = Graph.CONFLICT;
-            	status.obstalces = true;
+            	status.obstacles = true;
             }
-            status.refelectNumber++;
+            status.reflectNumber++;
         }
 		mNewLines.add(rawLine);
 		
-		boolean flag1 = false, flag2 = false;
+		boolean aInsidePiece = false, bInsidePiece = false;
 		for (int i = 0; i < mPiecesNumberResult.size(); i++) {
 			// A slice is rejected when either original endpoint lies strictly inside some piece,
 			// so endpoints must be outside every piece or on a boundary. Only a and b are tested
 			// here, not the reflected segments.
 			if (isPointInPolygon(a, mPiecesNumberResult.get(i)) && !isPointOnPolygon(a, mPiecesNumberResult.get(i)))
-				flag1 = true;
+				aInsidePiece = true;
 		}
 		for (int i = 0; i < mPiecesNumberResult.size(); i++) {
 			if (isPointInPolygon(b, mPiecesNumberResult.get(i)) && !isPointOnPolygon(b, mPiecesNumberResult.get(i)))
-				flag2 = true;
+				bInsidePiece = true;
 		}
 
-		if(flag1 || flag2){
+		if(aInsidePiece || bInsidePiece){
 			status.validate = false;
 			// NOTVALIDATE overrides CONFLICT when both apply.
 			result = Graph.NOTVALIDATE;
@@ -299,13 +299,13 @@ public class Graph{
 		int s = mTempIntersectionPoint.size();
 		for (int i = 0; i < s; i++) {
 			for (int j = i + 1; j < s; j++) {
-				Point x = mTempIntersectionPoint.get(i);
-				Point y = mTempIntersectionPoint.get(j);
-				if ((int)x.y == (int)y.y) {
-					if ((int)x.x > (int)y.x) {
+				Point p = mTempIntersectionPoint.get(i);
+				Point q = mTempIntersectionPoint.get(j);
+				if ((int)p.y == (int)q.y) {
+					if ((int)p.x > (int)q.x) {
 						Collections.swap(mTempIntersectionPoint, i, j);
 					}
-				} else if ((int)x.y > (int)y.y) {
+				} else if ((int)p.y > (int)q.y) {
 					Collections.swap(mTempIntersectionPoint, i, j);
 					
 				}
@@ -324,13 +324,13 @@ public class Graph{
 		
 		for (int i = 0; i < s; i++) {
 			for (int j = i + 1; j < s; j++) {
-				Point x = mIntersectionPoint.get(i);
-				Point y = mIntersectionPoint.get(j);
-				if (x.y == y.y) {
-					if (x.x > y.x) {
+				Point p = mIntersectionPoint.get(i);
+				Point q = mIntersectionPoint.get(j);
+				if (p.y == q.y) {
+					if (p.x > q.x) {
 						Collections.swap(mIntersectionPoint, i, j);
 					}
-				} else if (x.y > y.y) {
+				} else if (p.y > q.y) {
 					Collections.swap(mIntersectionPoint, i, j);
 					
 				}
@@ -351,14 +351,14 @@ public class Graph{
         for (int i = 0; i < s; i++) {
             if (!deleteLines.contains(i)) {
                 tempLines.add(mLines.get(i));
-                tempVisibile.add(mIsLineVisibile.get(i));
+                tempVisibile.add(mIsLineVisible.get(i));
             }
         }
         mLines.clear();
-        mIsLineVisibile.clear();
+        mIsLineVisible.clear();
         for (int i = 0, s1 = tempLines.size(); i < s1; i++) {
             mLines.add(tempLines.get(i));
-            mIsLineVisibile.add(tempVisibile.get(i));
+            mIsLineVisible.add(tempVisibile.get(i));
         }
         
         ArrayList<Edge> tempEdges = new ArrayList<Edge>();
@@ -371,12 +371,11 @@ public class Graph{
         for (int i = 0, s1 = tempEdges.size(); i < s1; i++) {
             mEdges.add(tempEdges.get(i));
         }
-        s = mLines.size();
 	}
 	
 	/**
 	 * Keeps the pieces not in deletePolygons in their old order and appends the new pieces from
-	 * ppp after them.
+	 * mNewPieces after them.
 	 */
 	void updatePolygon() {
         ArrayList<PointIndexPolygon> tempNumberResult = new ArrayList<PointIndexPolygon>();
@@ -386,8 +385,8 @@ public class Graph{
                 tempNumberResult.add(mPiecesNumberResult.get(i));
         }
       
-        for (int i = 0; i < ppp.size(); i++) {
-            tempNumberResult.add(ppp.get(i));
+        for (int i = 0; i < mNewPieces.size(); i++) {
+            tempNumberResult.add(mNewPieces.get(i));
         }
 		mPiecesNumberResult.clear();
 		for (int i = 0; i < tempNumberResult.size(); i++) {
@@ -421,17 +420,17 @@ public class Graph{
         	int s1  = mIntersectionPoint.size();
 
             deleteLines.clear();
-            boolean flag = true;
+            boolean keepSearching = true;
             for (int j = 0; j < s1 - 1; j++) {
-            	flag = true;
-            	int z = mPiecesNumberResult.size();
-            	// deletePolygons and ppp are reset for each pair because updatePolygon already ran
+            	keepSearching = true;
+            	int pieceCount = mPiecesNumberResult.size();
+            	// deletePolygons and mNewPieces are reset for each pair because updatePolygon already ran
             	// for the previous pair and renumbered mPiecesNumberResult.
             	deletePolygons.clear();
-            	ppp.clear();
-            	// flag stops the scan at the first piece this pair splits, so one pair splits at
-            	// most one piece.
-            	for (int i = 0; i < z && flag; i++) {
+            	mNewPieces.clear();
+            	// keepSearching stops the scan at the first piece this pair splits, so one pair
+            	// splits at most one piece.
+            	for (int i = 0; i < pieceCount && keepSearching; i++) {
                 	// Besides testing, this call fills aIndex and bIndex with the matched points
                 	// and the edges they lie on, and the lines below read those fields.
                 	if (isTwoPointInSamePolygon(mIntersectionPoint.get(j), mIntersectionPoint.get(j + 1), mPiecesNumberResult.get(i))) {
@@ -444,7 +443,7 @@ public class Graph{
             				if(Geometry.inside_polygon(mMiddlePoint, polygon.size(), polygon.points) != 0){
         	                    ArrayList<PointIndexPolygon> slicePolygons = addLine(mPiecesNumberResult.get(i), aIndex, bIndex);
         	                    for (int k = 0; k < slicePolygons.size(); k++) {
-        	                        ppp.add(slicePolygons.get(k));
+        	                        mNewPieces.add(slicePolygons.get(k));
         	                    }
         	                    deletePolygons.add(i);
         	                    if (mDeleteLineA) {
@@ -453,7 +452,7 @@ public class Graph{
         	                    if (mDeleteLineB) {
         	                        deleteLines.add(bIndex.index);
         	                    }
-        	                    flag = false;
+        	                    keepSearching = false;
         	                    result = true;
         	   					updatePolygon();
             				}                	
@@ -497,9 +496,9 @@ public class Graph{
 				if (!Geometry.parallel(c1, c2, a, b) && Geometry.intersect_in(c1, c2, a, b)) {
 		   			Point c = Geometry.intersection(c1, c2, a, b);
 		   			if (c.distance(a) < dis) {
-		   				middle.x = c.x;
-		   				middle.y = c.y;
-		           		dis = (float)middle.distance(a);
+		   				mNearestMirrorHit.x = c.x;
+		   				mNearestMirrorHit.y = c.y;
+		           		dis = (float)mNearestMirrorHit.distance(a);
 		           	}
 		    	}
 			}
@@ -508,8 +507,8 @@ public class Graph{
         if (dis < 100000) {
             // b is moved in place to the nearest mirror crossing, so the caller's point changes
             // and the cut stops at the mirror.
-            b.x = middle.x;
-            b.y = middle.y;
+            b.x = mNearestMirrorHit.x;
+            b.y = mNearestMirrorHit.y;
         }  
         return true;
     }
@@ -563,7 +562,7 @@ public class Graph{
             }
         }
         mNewLines.add(rawLine);
-        refresPointsAtEdgeNumber();
+        refreshPointsAtEdgeNumber();
 		return result;
 	}
     
@@ -637,7 +636,7 @@ public class Graph{
     }
     
     // element of e is also a element of polygon
-    private boolean isEgdeInPolygon(Edge e, PointIndexPolygon polygon){
+    private boolean isEdgeInPolygon(Edge e, PointIndexPolygon polygon){
 		return polygon.hasPoint(e.a) && polygon.hasPoint(e.b);
 	}
     
@@ -764,22 +763,21 @@ public class Graph{
 	}
     
     boolean isPointInPolygon(Point a, PointIndexPolygon polygon){
-		int s = polygon.size();
-		// ac is a shared buffer refilled on every call.
-		ac.clear();
+		// mPolygonPoints is a shared buffer refilled on every call.
+		mPolygonPoints.clear();
 		int ss = polygon.size();
 		for (int i = 0; i < ss; i++) {
-			ac.add(mPoints.get(polygon.rawpoints.get(i)));
+			mPolygonPoints.add(mPoints.get(polygon.rawpoints.get(i)));
 		}
-		return Geometry.inside_polygon(a, ac.size(), ac) != 0;
+		return Geometry.inside_polygon(a, mPolygonPoints.size(), mPolygonPoints) != 0;
 	}
     
-    ArrayList<Point> ac = new ArrayList<>();
+    ArrayList<Point> mPolygonPoints = new ArrayList<>();
     
     private int getPointOnEdge(Point a, PointIndexPolygon polygon){
 		int s = mEdges.size();
 		for(int i=0;i<s;i++){
-			if(isEgdeInPolygon(mEdges.get(i), polygon)){
+			if(isEdgeInPolygon(mEdges.get(i), polygon)){
 				if(mPoints.get(mEdges.get(i).a).equals(a) || mPoints.get(mEdges.get(i).b).equals(a))
 					return i;
 			}
@@ -819,7 +817,7 @@ public class Graph{
 			return Graph.MORE_PIECES;
 		}
 		else {
-			float result = 0;
+			float sumSquares = 0;
 			// Example with 2 target pieces of areas 60 and 40: expected is 50, the squared
 			// deviations sum to 200, dividing by s - 1 = 1 keeps 200, and l is about 14.14.
 			float expected = 1.0f / mLevel.mPieces * 100.0f;
@@ -827,10 +825,10 @@ public class Graph{
 			for (int p = 0; p < s; p++) {
 				float area = (float)(mAreas.get(p) / sumArea) * 100.0f;
 				float l1 = (area - expected) *  (area - expected);
-				result += l1;
+				sumSquares += l1;
 			}
 			// l is the standard deviation of the piece shares in percent, dividing by s - 1.
-			float l = (float)Math.sqrt(result / (float)(s - 1));
+			float l = (float)Math.sqrt(sumSquares / (s - 1));
 			// Levels 1-2, 3-9, 10-11 and 42 each use their own bands, and all other levels use
 			// tongyong. With l = 14.14, level 1 rates 5, while a level using tongyong returns -3.
 			if(mLevel.mLevel == 1 || mLevel.mLevel == 2){
@@ -850,16 +848,15 @@ public class Graph{
     public float getRealScore(){
     	// Returns the raw deviation l, or 0 when the piece count differs from the target.
     	if (mPiecesNumberResult.size() == mLevel.mPieces) {
-			float result = 0;
+			float sumSquares = 0;
 			float expected = 1.0f / mLevel.mPieces * 100.0f;
 			int s = mAreas.size();
 			for (int p = 0; p < s; p++) {
 				float area = (float)(mAreas.get(p) / sumArea) * 100.0f;
 				float l1 = (area - expected) *  (area - expected);
-				result += l1;
+				sumSquares += l1;
 			}
-			float l = (float)Math.sqrt(result / (float)(s - 1));
-			return l;
+			return (float)Math.sqrt(sumSquares / (s - 1));
 		}else{
 			return 0;
 		}
@@ -926,17 +923,17 @@ public class Graph{
     public static final int NOTVALIDATE = 2;
     
     
-    class PE implements Comparable<PE>{
+    class PointEdgeCount implements Comparable<PointEdgeCount>{
     	
     	int pIndex;
     	int number;
-    	public PE(int index, int number){
+    	public PointEdgeCount(int index, int number){
     		pIndex = index;
     		this.number = number;
     	}
     	
 		@Override			
-		public int compareTo(PE b) {
+		public int compareTo(PointEdgeCount b) {
 			if(number < b.number)
 				return 1;
 			else if(number == b.number){
@@ -949,44 +946,44 @@ public class Graph{
 		}
     }
     
-    HashMap<Integer, Integer> mNumber = new HashMap<Integer, Integer>();
-    private void refresPointsAtEdgeNumber(){
-    	mNumber.clear();
+    HashMap<Integer, Integer> mEdgeCountByPoint = new HashMap<Integer, Integer>();
+    private void refreshPointsAtEdgeNumber(){
+    	mEdgeCountByPoint.clear();
     	// Counts how many edges end at each point index. Points without edges get no entry.
     	for(int j = 0; j < mEdges.size(); j++){
-			if(mNumber.containsKey(mEdges.get(j).a)){
-				int s = mNumber.get(mEdges.get(j).a);
-				mNumber.put(mEdges.get(j).a, s + 1);
+			if(mEdgeCountByPoint.containsKey(mEdges.get(j).a)){
+				int s = mEdgeCountByPoint.get(mEdges.get(j).a);
+				mEdgeCountByPoint.put(mEdges.get(j).a, s + 1);
 			}
 			else
-				mNumber.put(mEdges.get(j).a, 1);
+				mEdgeCountByPoint.put(mEdges.get(j).a, 1);
 			
-			if(mNumber.containsKey(mEdges.get(j).b)){
-				int s = mNumber.get(mEdges.get(j).b);
-				mNumber.put(mEdges.get(j).b, s + 1);
+			if(mEdgeCountByPoint.containsKey(mEdges.get(j).b)){
+				int s = mEdgeCountByPoint.get(mEdges.get(j).b);
+				mEdgeCountByPoint.put(mEdges.get(j).b, s + 1);
 			}				
 			else
-				mNumber.put(mEdges.get(j).b, 1);
+				mEdgeCountByPoint.put(mEdges.get(j).b, 1);
 		}
     	mPointsAtEdge.clear();
-    	for(int key:mNumber.keySet()){
-    		mPointsAtEdge.add(new PE(key, mNumber.get(key)));
+    	for(int key:mEdgeCountByPoint.keySet()){
+    		mPointsAtEdge.add(new PointEdgeCount(key, mEdgeCountByPoint.get(key)));
     	}
     	
     	Collections.sort(mPointsAtEdge);
     }
     
     public void setAllLineVisible(){
-    	int s = mIsLineVisibile.size();
+    	int s = mIsLineVisible.size();
     	for(int i=0;i<s;i++){
-    		mIsLineVisibile.set(i, true);
+    		mIsLineVisible.set(i, true);
     	}
     }
     
-    public void setLineVisibile(int index){
+    public void setLineVisible(int index){
     	// Out-of-range indices are ignored.
-    	if(index >= 0 && index < mIsLineVisibile.size())
-    		mIsLineVisibile.set(index, true);
+    	if(index >= 0 && index < mIsLineVisible.size())
+    		mIsLineVisible.set(index, true);
     }
     
     public int getRating(){
@@ -1030,7 +1027,7 @@ public class Graph{
 
     	public ArrayList<Double> areas = new ArrayList<Double>();
     	
-    	public ArrayList<PE> mPointsAtEdge = new ArrayList<PE>();
+    	public ArrayList<PointEdgeCount> mPointsAtEdge = new ArrayList<PointEdgeCount>();
     	
     	public Status(){
     		clear();
@@ -1079,7 +1076,7 @@ public class Graph{
     }
     
     private void dumpVisibile(ArrayList<Boolean> targetVisibile){
-    	copy(targetVisibile, mIsLineVisibile);
+    	copy(targetVisibile, mIsLineVisible);
     }
 
     private void dumpPieces(ArrayList<PointIndexPolygon> targetPieces){
@@ -1090,50 +1087,50 @@ public class Graph{
     	copy(targetAreas, mAreas);
     }
     
-    private void dumpPointsAtEdge(ArrayList<PE> targetEdge){
-    	copy(targetEdge, mPointsAtEdge);
+    private void dumpPointsAtEdge(ArrayList<PointEdgeCount> targetPointsAtEdge){
+    	copy(targetPointsAtEdge, mPointsAtEdge);
     }
     
     
     //////////////////////////////
     
-    private void loadPoints(ArrayList<Point> targetPoints){
-    	copy(mPoints, targetPoints);
+    private void loadPoints(ArrayList<Point> savedPoints){
+    	copy(mPoints, savedPoints);
     }
 
-    private void loadLines(ArrayList<Line> targetLines){
-    	copy(mLines, targetLines);
+    private void loadLines(ArrayList<Line> savedLines){
+    	copy(mLines, savedLines);
     }
 
-    private void loadEdges(ArrayList<Edge> targetEdges){
-    	copy(mEdges, targetEdges);
+    private void loadEdges(ArrayList<Edge> savedEdges){
+    	copy(mEdges, savedEdges);
     }
     
-    private void loadVisibile(ArrayList<Boolean> targetVisibile){
-    	copy(mIsLineVisibile, targetVisibile);
+    private void loadVisibile(ArrayList<Boolean> savedVisible){
+    	copy(mIsLineVisible, savedVisible);
     }
 
-    private void loadPieces(ArrayList<PointIndexPolygon> targetPieces){
-    	copy(mPiecesNumberResult, targetPieces);
+    private void loadPieces(ArrayList<PointIndexPolygon> savedPieces){
+    	copy(mPiecesNumberResult, savedPieces);
     }
 
-    private void loadAreas(ArrayList<Double> targetAreas){
-    	copy(mAreas, targetAreas);
+    private void loadAreas(ArrayList<Double> savedAreas){
+    	copy(mAreas, savedAreas);
     }
     
-    private void loadPointsAtEdge(ArrayList<PE> targetEdge){
-    	copy(mPointsAtEdge, targetEdge);
+    private void loadPointsAtEdge(ArrayList<PointEdgeCount> savedPointsAtEdge){
+    	copy(mPointsAtEdge, savedPointsAtEdge);
     }
     
     /**
-     * Copies b into a, destination first. Only references are copied, so a snapshot and the live
+     * Copies source into target. Only references are copied, so a snapshot and the live
      * lists share the same Point, Line, Edge and polygon objects, and changing one of those in
      * place alters every saved Status too.
      */
-    private void copy(ArrayList a, ArrayList b){
-    	a.clear();
-    	for(int i=0;i<b.size();i++){
-    		a.add(b.get(i));
+    private void copy(ArrayList target, ArrayList source){
+    	target.clear();
+    	for(int i=0;i<source.size();i++){
+    		target.add(source.get(i));
     	}
     }
     

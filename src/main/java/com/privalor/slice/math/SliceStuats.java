@@ -5,10 +5,10 @@ public class SliceStuats {
 	public boolean validate;
 
     //小多边形是否有障碍物   有障碍物有可能细分 无障碍的则无需细分
-	public boolean obstalces;
+	public boolean obstacles;
 
     //反射次数
-	public int refelectNumber;
+	public int reflectNumber;
 	
 	/**
 	 * Defaults: still splittable, no obstacles, no reflections yet.
@@ -16,8 +16,8 @@ public class SliceStuats {
 	public SliceStuats() {
 		super();
 		this.validate= true;
-		this.obstalces = false;
-		this.refelectNumber = 0;
+		this.obstacles = false;
+		this.reflectNumber = 0;
 	}
 	
 }

@@ -144,7 +144,7 @@ public class AboutScene extends Scene {
 	long mSplitAnimationStartTime;
 	boolean mDoDashLineAnimation = false;
 	boolean mDoRedLineAnimation = false;
-	boolean mSpliteAnimation = false;
+	boolean mSplitAnimation = false;
 	
 	@Override
 	public void onGameLoop()
@@ -187,7 +187,7 @@ public class AboutScene extends Scene {
 				doSplitAnimation();
 			}
 		}
-		if(mSpliteAnimation){
+		if(mSplitAnimation){
 			long now = System.currentTimeMillis();
 			long deltaTime = now - mSplitAnimationStartTime;
 			if(deltaTime < mAnimationTime)
@@ -202,7 +202,7 @@ public class AboutScene extends Scene {
 			}
 			else
 			{
-				mSpliteAnimation = false;
+				mSplitAnimation = false;
 				mActivity.mHandler.sendEmptyMessageDelayed(9, 2000);
 			}
 		}
@@ -238,7 +238,7 @@ public class AboutScene extends Scene {
 		add(1, mHighQutarSprite);
 		add(1, mBelowQutarSprite);
 		mSplitAnimationStartTime = System.currentTimeMillis();
-		mSpliteAnimation = true;
+		mSplitAnimation = true;
 		mAnimationTime = 500;
  }
 

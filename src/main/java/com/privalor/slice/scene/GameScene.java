@@ -98,7 +98,7 @@ public class GameScene extends Scene {
 
     private static final int MAX_LITERAL_PER_LINE = 20;
 
-    public static final int mMenuDisplay = 1;
+    public static final int MENU_DISPLAYING = 1;
 
     private static final int MENU_LAYER = 6;
 
@@ -111,18 +111,18 @@ public class GameScene extends Scene {
     private static final int RESULT_LAYER = 7;
 
     /**
-     * Holds mMenuDisplay, mResultDisplay, mGameDisplay or FACEBOOK_DISPLAYING, and is 0 until the
+     * Holds MENU_DISPLAYING, RESULT_DISPLAYING, GAME_DISPLAYING or FACEBOOK_DISPLAYING, and is 0 until the
      * first of them is set.
      */
     public int mSceneStatus = 0;
 
-    public static final int mResultDisplay = 3;
+    public static final int RESULT_DISPLAYING = 3;
 
-    public static final int mGameDisplay = 4;
+    public static final int GAME_DISPLAYING = 4;
 
     private static final int SCENE_STATUS_UNKNOWN = 6;
 
-    public static final int mSplitTime = 1000;
+    public static final int SPLIT_TIME = 1000;
 
     private static final int TIPS_LAYER = 5;
 
@@ -136,7 +136,7 @@ public class GameScene extends Scene {
 
     private static final int TOUCH_SINGLE_DOWN = 1;
 
-    private static final int TOUCH_UNKOWN = 3;
+    private static final int TOUCH_UNKNOWN = 3;
 
     private static final int TOUCH_UP = 1;
 
@@ -171,7 +171,7 @@ public class GameScene extends Scene {
 
     private Sprite menu;
 
-    private Sprite mBigMenuBackgound;
+    private Sprite mBigMenuBackground;
 
     private Sprite mMenuExit;
 
@@ -201,9 +201,9 @@ public class GameScene extends Scene {
 
     Point startPoint, endPoint;
 
-    public int mIsStartAnimationLineNumber;
+    public int mStartAnimationLineIndex;
 
-    public long mIsStartAnimationTime;
+    public long mAnimationStartTime;
 
     ArrayList<LineSprite> mDrawLines;
 
@@ -215,7 +215,7 @@ public class GameScene extends Scene {
 
     Sprite mFailedBackground;
 
-    Sprite mFaildText;
+    Sprite mFailedText;
 
     private int mLevel;
 
@@ -245,15 +245,15 @@ public class GameScene extends Scene {
 
     TextTexture[] mHintTexture;
 
-    boolean mFlag;
+    boolean mFirstSetScene;
 
     Sprite mTipSprite;
 
-    Sprite mBegginningLineSprite;
+    Sprite mBeginningLineSprite;
 
-    boolean mClearLinearLayer;
+    boolean mKeepLineLayer;
 
-    int mPoint;
+    int mScore;
 
     Sprite mNextStageButton;
 
@@ -287,15 +287,15 @@ public class GameScene extends Scene {
 
     private int mSliceLineIndex;
 
-    ArrayList<Point> mSplictScalRatio;
+    ArrayList<Point> mSplitOffsetsPerMs;
 
-    public boolean mSpliteAnimation;
+    public boolean mSplitAnimation;
 
     public long mSplitAnimationStartTime;
 
     public float mBeginSpeed = 200;
 
-    float mBeginingAnimationSpeed;
+    float mBeginningAnimationSpeed;
 
     public boolean doBeginningSliceAnimation, doBeginningSlicePenAnimation;
 
@@ -303,9 +303,9 @@ public class GameScene extends Scene {
 
     private boolean mButtonPressed;
 
-    public boolean mMenuActivited;
+    public boolean mMenuActivated;
 
-    DecimalFormat myformat1 = new DecimalFormat("0.0");
+    DecimalFormat percentFormat = new DecimalFormat("0.0");
 
     boolean mNeedGetResultTexture;
 
@@ -333,10 +333,10 @@ public class GameScene extends Scene {
         mTips = new ArrayList<String>();
         mTipIndex = 0;
         mHintTexture = new TextTexture[3];
-        mFlag = true;
-        mClearLinearLayer = false;
+        mFirstSetScene = true;
+        mKeepLineLayer = false;
 
-        mPoint = 0;
+        mScore = 0;
         mdoResultPencilAnimation1 = false;
         mdoResultPencilAnimation2 = false;
         mGoldNumber = 0;
@@ -350,11 +350,11 @@ public class GameScene extends Scene {
         lastFacebookPostTime = SystemClock.uptimeMillis();
 
         mSliceLineIndex = 0;
-        mSplictScalRatio = new ArrayList<Point>();
-        mSpliteAnimation = false;
+        mSplitOffsetsPerMs = new ArrayList<Point>();
+        mSplitAnimation = false;
         mSplitAnimationStartTime = 0;
         mButtonPressed = false;
-        mMenuActivited = false;
+        mMenuActivated = false;
         mNeedGetResultTexture = false;
         mIsResultLayerShow = false;
         bm = null;
@@ -376,8 +376,8 @@ public class GameScene extends Scene {
 
         startPoint = null;
         endPoint = null;
-        mIsStartAnimationLineNumber = -1;
-        mIsStartAnimationTime = 0;
+        mStartAnimationLineIndex = -1;
+        mAnimationStartTime = 0;
         mDrawLines = new ArrayList<LineSprite>();
         mLineBuffer = null;
         mAnimationTime = 2000;
@@ -470,14 +470,14 @@ public class GameScene extends Scene {
         this.menu.setTextureTile(Textures.menu1Texture, 0);
         this.addTouchRegin(menu);
 
-        this.mBigMenuBackgound = new Sprite(
+        this.mBigMenuBackground = new Sprite(
                 SliceSliceApplication.constants.getGameWindowWidth()
                         - Textures.menu5Texture.getWidth(),
                 SliceSliceApplication.constants.getGameWindowHeight()
                         - Textures.menu5Texture.getHeight(),
                 Textures.menu5Texture.getWidth(),
                 Textures.menu5Texture.getHeight());
-        this.mBigMenuBackgound.setTextureTile(Textures.menu5Texture, 0);
+        this.mBigMenuBackground.setTextureTile(Textures.menu5Texture, 0);
 
         this.mMenuExit = new Sprite(
                 SliceSliceApplication.constants.getGameWindowWidth()
@@ -498,8 +498,8 @@ public class GameScene extends Scene {
                 Textures.menu3Texture.getHeight());
         this.mMenuRetry.setTextureTile(Textures.menu3Texture, 0);
 
-        this.mMenuCancel = new Sprite(mBigMenuBackgound.getX() + 5,
-                mBigMenuBackgound.getY() + 5, Textures.menu2Texture.getWidth(),
+        this.mMenuCancel = new Sprite(mBigMenuBackground.getX() + 5,
+                mBigMenuBackground.getY() + 5, Textures.menu2Texture.getWidth(),
                 Textures.menu2Texture.getHeight());
         this.mMenuCancel.setTextureTile(Textures.menu2Texture, 0);
 
@@ -517,7 +517,7 @@ public class GameScene extends Scene {
         mTransparent.setTexture(Textures.zhezhaoTexture);
 
         mFont = new Font(Typeface.defaultFromStyle(Typeface.NORMAL));
-        drawHints();
+        requestHint();
         add(this.mBackground);
         add(this.stageBackground);
         add(this.piecesTitle);
@@ -530,7 +530,7 @@ public class GameScene extends Scene {
         mDrawPencil = new Sprite(0, 0,
                 Textures.gameScenePencilTexture.getWidth(),
                 Textures.gameScenePencilTexture.getHeight());
-        mBegginningLineSprite = new Sprite(0, 0, 0, 0);
+        mBeginningLineSprite = new Sprite(0, 0, 0, 0);
 
         drawAtFirstTime();
 
@@ -541,11 +541,11 @@ public class GameScene extends Scene {
     protected void onSetScene() {
         this.clearLayer(ANIM_LAYER);
 
-        // mFlag lets the first onSetScene send message 10001 exactly once; after that, drawHints
+        // mFirstSetScene lets the first onSetScene send message 10001 exactly once; after that, requestHint
         // sends it on every refresh.
-        if (this.mFlag) {
-            this.mActivity.mHandler1.sendEmptyMessage(10001);
-            this.mFlag = false;
+        if (this.mFirstSetScene) {
+            this.mActivity.mHintHandler.sendEmptyMessage(10001);
+            this.mFirstSetScene = false;
         }
     }
 
@@ -568,10 +568,10 @@ public class GameScene extends Scene {
         }
 
         this.refreshNumberInfo();
-        mMenuActivited = false;
+        mMenuActivated = false;
     }
 
-    private boolean getHint(int level) {
+    private boolean loadTips(int level) {
         if (level == 1) {
 
             mTips.add(Strings.getString("hint1_1"));
@@ -646,11 +646,11 @@ public class GameScene extends Scene {
         return true;
     }
 
-    private void drawHints() {
-        // Sends nothing until onSetScene has cleared mFlag, so the call from the constructor is
+    private void requestHint() {
+        // Sends nothing until onSetScene has cleared mFirstSetScene, so the call from the constructor is
         // silent.
-        if (!this.mFlag) {
-            this.mActivity.mHandler1.sendEmptyMessage(10001);
+        if (!this.mFirstSetScene) {
+            this.mActivity.mHintHandler.sendEmptyMessage(10001);
         }
 
     }
@@ -741,14 +741,14 @@ public class GameScene extends Scene {
             }
 
             // Levels without tips leave the hint layer empty.
-            if (getHint(mLevel) == false || null == mTips) {
+            if (loadTips(mLevel) == false || null == mTips) {
                 return;
             }
 
             this.mFont.setFontSize(LanguageController.getLanguageFontSize());
-            float ringBzooz = 1.3f;
+            float wrapWidthDivisor = 1.3f;
             if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
-                ringBzooz = 1.35f;
+                wrapWidthDivisor = 1.35f;
             }
 
             if (mTips.get(0) != null) {
@@ -757,7 +757,7 @@ public class GameScene extends Scene {
                     // 1.
                     mHintTexture[i] = this.mFont.createTextureAsLong(
                             mTips.get(i),
-                            (int) (SliceSliceApplication.constants.getGameWindowWidth() / ringBzooz));
+                            (int) (SliceSliceApplication.constants.getGameWindowWidth() / wrapWidthDivisor));
                 }
                 float bottomInfoBottomY = mGraph.getOffset().bottom;
                 float hintY = this.undo.getY() - 20 * mScale1
@@ -832,11 +832,11 @@ public class GameScene extends Scene {
         // stacking new ones on top.
         this.clearLayer(NUMBER_LAYER);
 
-        float bzooz = 1f;
+        float levelNumberYScale = 1f;
         if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
-            bzooz = 1f;
+            levelNumberYScale = 1f;
         } else {
-            bzooz = 1.6f;
+            levelNumberYScale = 1.6f;
         }
         // Four right-aligned numbers: current pieces, target pieces, slices left and the level
         // number. The piece counts sit on the row centred at mPiecesTitleMiddleY, the slices left
@@ -862,16 +862,16 @@ public class GameScene extends Scene {
                 NUMBER_LAYER,
                 mGraph.mLevel.mLevel,
                 (int) (SliceSliceApplication.constants.getGameWindowWidth() - 2.5 * Textures.number2Texture
-                        .getTileWidth()), (int) (38 * bzooz), 40,
+                        .getTileWidth()), (int) (38 * levelNumberYScale), 40,
                 Textures.number2Texture);
     }
 
     @Override
     public void onGameLoop() {
 
-        // Once the split animation has drawn the pieces in their final spread, mClearLinearLayer
+        // Once the split animation has drawn the pieces in their final spread, mKeepLineLayer
         // keeps that picture on LINE_LAYER instead of clearing it every frame.
-        if (!this.mClearLinearLayer) {
+        if (!this.mKeepLineLayer) {
             this.clearLayer(LINE_LAYER);
         }
         this.clearLayer(PENCIL_LAYER);
@@ -887,13 +887,13 @@ public class GameScene extends Scene {
 
         if (mIsInBeginningAnimation) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
                 drawLine(LINE_LAYER, (float) startPoint.x,
                         (float) startPoint.y, (float) (startPoint.x + perTimeX
                                 * useTime),
                         (float) (startPoint.y + perTimeY * useTime),
-                        mBegginningLineSprite);
+                        mBeginningLineSprite);
                 mDrawPencil.setXY((float) (startPoint.x + perTimeX * useTime
                         - Textures.gameScenePencilTexture.getWidth() / 27.0f
                         * 4), (float) (startPoint.y + perTimeY * useTime)
@@ -905,7 +905,7 @@ public class GameScene extends Scene {
                 // The finished edge must be marked visible before doNextLineAnimation, which picks
                 // the first edge that is not yet visible. In the other order the same edge would
                 // be chosen again.
-                mGraph.setLineVisibile(mIsStartAnimationLineNumber);
+                mGraph.setLineVisible(mStartAnimationLineIndex);
                 if (doNextLineAnimation() == false) {
                     mIsInBeginningAnimation = false;
                     // After the outline is drawn, the letter animation takes over.
@@ -918,7 +918,7 @@ public class GameScene extends Scene {
 
         if (doBeginningSlicePenAnimation) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 // Letters before mPenIndex are shown while the current one waits its 100 ms turn.
@@ -938,7 +938,7 @@ public class GameScene extends Scene {
                     doBeginningSliceAnimation = true;
                     doBeginningSlicePenAnimation = false;
                     mAnimationTime = 1000;
-                    this.mIsStartAnimationTime = System.currentTimeMillis();
+                    this.mAnimationStartTime = System.currentTimeMillis();
 
                     this.clearLayer(ANIM_LAYER);
                     for (int i = 0; i <= mPenIndex; i++) {
@@ -951,7 +951,7 @@ public class GameScene extends Scene {
         }
         if (doBeginningSliceAnimation) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 // Shaking only on every fifth frame slows the jitter. (i + 1) % 2 makes
@@ -975,7 +975,7 @@ public class GameScene extends Scene {
 
         if (mdoResultAnimation) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 this.clearLayer(ANIM_LAYER);
@@ -998,7 +998,7 @@ public class GameScene extends Scene {
                     mdoResultPencilAnimation1 = true;
                     mAnimationTime = 200;
                     mGoldNumber = 1;
-                    this.mIsStartAnimationTime = System.currentTimeMillis();
+                    this.mAnimationStartTime = System.currentTimeMillis();
 
                 }
             }
@@ -1006,7 +1006,7 @@ public class GameScene extends Scene {
         }
         if (mdoResultPencilAnimation1) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 this.clearLayer(ANIM_LAYER);
@@ -1046,13 +1046,13 @@ public class GameScene extends Scene {
                     mdoResultPencilAnimation1 = false;
                     mdoResultPencilAnimation2 = true;
                     mAnimationTime = 1000;
-                    this.mIsStartAnimationTime = System.currentTimeMillis();
+                    this.mAnimationStartTime = System.currentTimeMillis();
                     mGoldNumber = 0;
 
                 } else {
                     mGoldNumber++;
                     mAnimationTime = 200;
-                    this.mIsStartAnimationTime = System.currentTimeMillis();
+                    this.mAnimationStartTime = System.currentTimeMillis();
 
                 }
             }
@@ -1061,7 +1061,7 @@ public class GameScene extends Scene {
 
         if (mdoResultPencilAnimation2) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 if (frameCount % 5 == 0) {
@@ -1085,7 +1085,7 @@ public class GameScene extends Scene {
         // for 600 ms and then opens the result layer.
         if (mdoFailedAnimationStage1) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
             } else {
@@ -1093,19 +1093,19 @@ public class GameScene extends Scene {
                 mdoFailedAnimationStage1 = false;
                 mdoFailedAnimationStage2 = true;
                 mAnimationTime = 600;
-                this.mIsStartAnimationTime = System.currentTimeMillis();
+                this.mAnimationStartTime = System.currentTimeMillis();
 
             }
 
         }
         if (mdoFailedAnimationStage2) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
                 this.clearLayer(ANIM_LAYER);
                 this.add(ANIM_LAYER, mFailedBackground);
-                this.add(ANIM_LAYER, mFaildText);
+                this.add(ANIM_LAYER, mFailedText);
             } else {
                 mGraph.setAllLineVisible();
                 frameCount = 0;
@@ -1120,7 +1120,7 @@ public class GameScene extends Scene {
 
         if (mdoPerfectAnimation) {
             long currentTime = System.currentTimeMillis();
-            long useTime = currentTime - this.mIsStartAnimationTime;
+            long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
 
             } else {
@@ -1187,41 +1187,41 @@ public class GameScene extends Scene {
 
         }
 
-        if (this.mSpliteAnimation) {
+        if (this.mSplitAnimation) {
             long currentTime = System.currentTimeMillis();
             long useTime = currentTime - this.mSplitAnimationStartTime;
             if (useTime < this.mAnimationTime) {
                 // Each piece's outline is drawn shifted by the elapsed time times its per-ms
-                // offset in mSplictScalRatio, index for index with mPiecesNumberResult. The
+                // offset in mSplitOffsetsPerMs, index for index with mPiecesNumberResult. The
                 // closing edge from the last point back to the first is drawn separately.
                 for (int i = 0; i < this.mGraph.mPiecesNumberResult.size(); i++) {
-                    PointIndexPolygon polyonIndex = this.mGraph.mPiecesNumberResult
+                    PointIndexPolygon polygonIndex = this.mGraph.mPiecesNumberResult
                             .get(i);
-                    Texture sprite = Textures.pen_textureTexture;
-                    float realX = (float) mSplictScalRatio.get(i).x, realY = (float) mSplictScalRatio
+                    Texture penTexture = Textures.pen_textureTexture;
+                    float offsetPerMsX = (float) mSplitOffsetsPerMs.get(i).x, offsetPerMsY = (float) mSplitOffsetsPerMs
                             .get(i).y;
-                    int _size = polyonIndex.size();
+                    int _size = polygonIndex.size();
                     for (int j = 0; j < _size - 1; j++) {
                         Point pointa = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(j));
+                                .get(polygonIndex.rawpoints.get(j));
                         Point pointb = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(j + 1));
+                                .get(polygonIndex.rawpoints.get(j + 1));
 
                         drawLine(LINE_LAYER, (int) (pointa.x + useTime
-                                * realX), (int) (pointa.y + useTime * realY),
-                                (int) (pointb.x + useTime * realX),
-                                (int) (pointb.y + useTime * realY), sprite,
+                                * offsetPerMsX), (int) (pointa.y + useTime * offsetPerMsY),
+                                (int) (pointb.x + useTime * offsetPerMsX),
+                                (int) (pointb.y + useTime * offsetPerMsY), penTexture,
                                 null);
                     }
                     {
                         Point pointa = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(_size - 1));
+                                .get(polygonIndex.rawpoints.get(_size - 1));
                         Point pointb = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(0));
+                                .get(polygonIndex.rawpoints.get(0));
                         drawLine(LINE_LAYER, (int) (pointa.x + useTime
-                                * realX), (int) (pointa.y + useTime * realY),
-                                (int) (pointb.x + useTime * realX),
-                                (int) (pointb.y + useTime * realY), sprite,
+                                * offsetPerMsX), (int) (pointa.y + useTime * offsetPerMsY),
+                                (int) (pointb.x + useTime * offsetPerMsX),
+                                (int) (pointb.y + useTime * offsetPerMsY), penTexture,
                                 null);
                     }
                 }
@@ -1229,38 +1229,38 @@ public class GameScene extends Scene {
             } else {
 
                 // The final frame uses the actual elapsed time, which may be slightly past 1000
-                // ms, and the default pen texture. mClearLinearLayer then freezes this picture.
+                // ms, and the default pen texture. mKeepLineLayer then freezes this picture.
                 for (int i = 0; i < this.mGraph.mPiecesNumberResult.size(); i++) {
-                    PointIndexPolygon polyonIndex = this.mGraph.mPiecesNumberResult
+                    PointIndexPolygon polygonIndex = this.mGraph.mPiecesNumberResult
                             .get(i);
-                    float realX = (float) mSplictScalRatio.get(i).x, realY = (float) mSplictScalRatio
+                    float offsetPerMsX = (float) mSplitOffsetsPerMs.get(i).x, offsetPerMsY = (float) mSplitOffsetsPerMs
                             .get(i).y;
-                    int _size = polyonIndex.size();
+                    int _size = polygonIndex.size();
                     for (int j = 0; j < _size - 1; j++) {
                         Point pointa = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(j));
+                                .get(polygonIndex.rawpoints.get(j));
                         Point pointb = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(j + 1));
+                                .get(polygonIndex.rawpoints.get(j + 1));
 
                         drawLine(LINE_LAYER, (int) (pointa.x + useTime
-                                * realX), (int) (pointa.y + useTime * realY),
-                                (int) (pointb.x + useTime * realX),
-                                (int) (pointb.y + useTime * realY));
+                                * offsetPerMsX), (int) (pointa.y + useTime * offsetPerMsY),
+                                (int) (pointb.x + useTime * offsetPerMsX),
+                                (int) (pointb.y + useTime * offsetPerMsY));
                     }
                     {
                         Point pointa = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(_size - 1));
+                                .get(polygonIndex.rawpoints.get(_size - 1));
                         Point pointb = this.mGraph.mPoints
-                                .get(polyonIndex.rawpoints.get(0));
+                                .get(polygonIndex.rawpoints.get(0));
                         drawLine(LINE_LAYER, (int) (pointa.x + useTime
-                                * realX), (int) (pointa.y + useTime * realY),
-                                (int) (pointb.x + useTime * realX),
-                                (int) (pointb.y + useTime * realY));
+                                * offsetPerMsX), (int) (pointa.y + useTime * offsetPerMsY),
+                                (int) (pointb.x + useTime * offsetPerMsX),
+                                (int) (pointb.y + useTime * offsetPerMsY));
                     }
                 }
 
-                mClearLinearLayer = true;
-                this.mSpliteAnimation = false;
+                mKeepLineLayer = true;
+                this.mSplitAnimation = false;
                 // The result animation starts only if the final slice set mNeedGetResultTexture.
                 if (this.mNeedGetResultTexture) {
                     showResultAnimation();
@@ -1271,16 +1271,16 @@ public class GameScene extends Scene {
             return;
         }
 
-        // After the split, mClearLinearLayer stays true until clearResultLayer or
+        // After the split, mKeepLineLayer stays true until clearResultLayer or
         // hideBeginningAnimation resets it, so the board is not redrawn over the spread pieces.
         if (!mIsResultLayerShow) {
-            if (mClearLinearLayer) {
+            if (mKeepLineLayer) {
                 return;
             }
             int _size = this.mGraph.mEdges.size();
 
             for (int i = 0; i < _size; i++) {
-                if (mGraph.mIsLineVisibile.get(i)) {
+                if (mGraph.mIsLineVisible.get(i)) {
                     int ap = mGraph.mEdges.get(i).a;
                     int bp = mGraph.mEdges.get(i).b;
                     Point pointa = this.mGraph.mPoints.get(ap);
@@ -1349,7 +1349,7 @@ public class GameScene extends Scene {
         this.doBeginningSlicePenAnimation = false;
 
         mIsInSliceAnimation = false;
-        this.mSpliteAnimation = false;
+        this.mSplitAnimation = false;
 
         this.doBeginningSlicePenAnimation = false;
         this.doBeginningSliceAnimation = false;
@@ -1359,9 +1359,9 @@ public class GameScene extends Scene {
         this.mdoFailedAnimationStage1 = false;
         this.mdoFailedAnimationStage2 = false;
         this.mdoPerfectAnimation = false;
-        this.mClearLinearLayer = false;
+        this.mKeepLineLayer = false;
         this.mIsResultLayerShow = false;
-        this.mSceneStatus = mGameDisplay;
+        this.mSceneStatus = GAME_DISPLAYING;
         drawTips();
     }
 
@@ -1393,7 +1393,7 @@ public class GameScene extends Scene {
     }
 
     private boolean isTouchEnable() {
-        if (mIsInBeginningAnimation || mIsInSliceAnimation || mSpliteAnimation
+        if (mIsInBeginningAnimation || mIsInSliceAnimation || mSplitAnimation
                 || doBeginningSlicePenAnimation || doBeginningSliceAnimation
                 || mdoResultAnimation || mdoResultPencilAnimation1
                 || mdoResultPencilAnimation2 || mdoFailedAnimationStage1
@@ -1412,7 +1412,7 @@ public class GameScene extends Scene {
     public void onResume() {
         // Only a menu or share layer that still shows is closed, so the result screen and the
         // board keep their status.
-        if (mSceneStatus == mMenuDisplay) {
+        if (mSceneStatus == MENU_DISPLAYING) {
             hideMenu();
         } else if (mSceneStatus == FACEBOOK_DISPLAYING) {
             clearFacebookLayer();
@@ -1457,7 +1457,7 @@ public class GameScene extends Scene {
         // the board. Each overlay branch returns, so board slicing never sees touches while an
         // overlay is up. The initial mSceneStatus of 0 matches none of the checks and falls
         // through to the board.
-        if (mSceneStatus == mResultDisplay) {
+        if (mSceneStatus == RESULT_DISPLAYING) {
             if (action == MotionEvent.ACTION_DOWN) {
                 mGraph.mNewLines.clear();
                 DrawableObject ob = this.getTouchObject((int) x, (int) y);
@@ -1472,7 +1472,7 @@ public class GameScene extends Scene {
             return;
         }
 
-        if (mMenuActivited) {
+        if (mMenuActivated) {
 
             if (action == MotionEvent.ACTION_DOWN) {
                 this.mGraph.mNewLines.clear();
@@ -1531,7 +1531,7 @@ public class GameScene extends Scene {
                 // Away from buttons, Adjustment snaps the start point and the end starts at the
                 // same spot. The end points are new objects, so moving the end does not move the
                 // start.
-                mStartDownPoint = Adjustment.adjuestStartPoint(mGraph, (int) x,
+                mStartDownPoint = Adjustment.adjustStartPoint(mGraph, (int) x,
                         (int) y);
                 mEndDownPoint = new Point(mStartDownPoint.x, mStartDownPoint.y);
                 mLastEndDownPoint = new Point(mStartDownPoint.x,
@@ -1613,24 +1613,24 @@ public class GameScene extends Scene {
                 } else {
 
                     this.resultLine = new Line();
-                    SliceStuats tsl1 = new SliceStuats();
+                    SliceStuats rawStatus = new SliceStuats();
 
-                    SliceStuats tsl2 = new SliceStuats();
+                    SliceStuats adjustedStatus = new SliceStuats();
 
-                    int result0 = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, tsl1);
+                    int rawResult = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, rawStatus);
 
                     // The snapped line from Adjustment replaces the finger's line only when it
                     // tests exactly like the raw line: the same result code and the same
-                    // obstalces, validate and refelectNumber values. Snapping can tidy the
+                    // obstacles, validate and reflectNumber values. Snapping can tidy the
                     // endpoints, but it can never turn a rejected slice into an accepted one or
                     // change how it bounces.
                     if (Adjustment.adjustment(mGraph, mStartDownPoint, mEndDownPoint, resultLine)) {
-                        int result = this.mGraph.testSliceValidate(
-                                this.resultLine.a, this.resultLine.b, tsl2);
-                        if ((result0 == result)
-                                && (tsl1.obstalces == tsl2.obstalces)
-                                && (tsl1.validate == tsl2.validate)
-                                && (tsl1.refelectNumber == tsl2.refelectNumber)) {
+                        int adjustedResult = this.mGraph.testSliceValidate(
+                                this.resultLine.a, this.resultLine.b, adjustedStatus);
+                        if ((rawResult == adjustedResult)
+                                && (rawStatus.obstacles == adjustedStatus.obstacles)
+                                && (rawStatus.validate == adjustedStatus.validate)
+                                && (rawStatus.reflectNumber == adjustedStatus.reflectNumber)) {
                             mStartDownPoint = resultLine.a;
                             mEndDownPoint = resultLine.b;
                         }
@@ -1640,11 +1640,11 @@ public class GameScene extends Scene {
                     // branches below call mGraph.undo(), the same call the undo button makes, so
                     // every path after this point either keeps the slice or undoes once.
                     mGraph.addStatus();
-                    int result3 = mGraph.testSliceValidate(mStartDownPoint,
+                    int finalResult = mGraph.testSliceValidate(mStartDownPoint,
                             mEndDownPoint, new SliceStuats());
                     // Only result 0 lets a slice be added. It is also the value that draws the
                     // plain dash line while dragging; 1 draws it red and 2 gray.
-                    if (result3 == Graph.VALIDATE) {
+                    if (finalResult == Graph.VALIDATE) {
                         if (mGraph.addSlice(mStartDownPoint, mEndDownPoint)) { // 添加到数据结构中
                             mGraph.getAreasMeasure();
                             if (mGraph.mRemainSlice > 0) {
@@ -1657,7 +1657,7 @@ public class GameScene extends Scene {
                                 doSliceAnimation();
                                 int score = mGraph.getScore();
                                 if (score > 0) {
-                                    uploadDataBase(mGraph.mLevel.mLevel, score);
+                                    saveBestScore(mGraph.mLevel.mLevel, score);
                                 }
                                 mNeedGetResultTexture = true;
                             }
@@ -1681,13 +1681,13 @@ public class GameScene extends Scene {
 
     public void showMenu() {
 
-        mMenuActivited = true;
+        mMenuActivated = true;
         // The menu button's region overlaps the exit and retry regions, so it is off while the
         // menu shows and hideMenu puts it back.
         this.removeTouchRegin(menu);
         this.add(MENU_LAYER, mTransparent);
 
-        this.add(MENU_LAYER, mBigMenuBackgound);
+        this.add(MENU_LAYER, mBigMenuBackground);
 
         this.add(MENU_LAYER, mMenuExit);
         this.addTouchRegin(mMenuExit);
@@ -1698,7 +1698,7 @@ public class GameScene extends Scene {
         this.add(MENU_LAYER, mMenuCancel);
         this.addTouchRegin(mMenuCancel);
 
-        mSceneStatus = mMenuDisplay;
+        mSceneStatus = MENU_DISPLAYING;
         AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
 
     }
@@ -1709,9 +1709,9 @@ public class GameScene extends Scene {
         this.removeTouchRegin(mMenuRetry);
         this.removeTouchRegin(mMenuCancel);
         this.addTouchRegin(menu);
-        mMenuActivited = false;
+        mMenuActivated = false;
 
-        mSceneStatus = mGameDisplay;
+        mSceneStatus = GAME_DISPLAYING;
 
     }
 
@@ -1723,12 +1723,12 @@ public class GameScene extends Scene {
             AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
         } else if (ob == menu) {
             // Opens the menu the way showMenu does but leaves mSceneStatus unchanged.
-            // mMenuActivited alone routes touches to the menu.
-            mMenuActivited = true;
+            // mMenuActivated alone routes touches to the menu.
+            mMenuActivated = true;
             this.removeTouchRegin(menu);
             this.add(MENU_LAYER, mTransparent);
 
-            this.add(MENU_LAYER, mBigMenuBackgound);
+            this.add(MENU_LAYER, mBigMenuBackground);
 
             this.add(MENU_LAYER, mMenuExit);
             this.addTouchRegin(mMenuExit);
@@ -1743,7 +1743,7 @@ public class GameScene extends Scene {
         } else if (ob == mHint) {
             // The hint button opens the share layer over the board.
             mSceneStatus = FACEBOOK_DISPLAYING;
-            this.showFacebookLayer(mGameDisplay);
+            this.showFacebookLayer(GAME_DISPLAYING);
 
         }
     }
@@ -1777,7 +1777,7 @@ public class GameScene extends Scene {
             this.clearResultLayer();
         } else if (ob == facebookHint) {
             mSceneStatus = FACEBOOK_DISPLAYING;
-            this.showFacebookLayer(mResultDisplay);
+            this.showFacebookLayer(RESULT_DISPLAYING);
         }
         AudioController.playSound(SoundsConstants.SOUND_TOUCH, false);
     }
@@ -1802,9 +1802,9 @@ public class GameScene extends Scene {
                     @Override
                     public void run() {
                         FacebookShare facebook = FacebookShare.getInstance();
-                        byte[] bitmap = getBitmapPixByte(getOriginalGraph());
+                        byte[] pngBytes = getPngBytes(getOriginalGraph());
                         facebook.share(
-                                bitmap,
+                                pngBytes,
                                 Strings.getString("facebook_post_part_two")
                                         + Strings
                                         .getString("facebook_post_link")
@@ -1842,9 +1842,9 @@ public class GameScene extends Scene {
                     }
                 });
                 String mesg = "facebook post from ";
-                if (mStatusBeforeFacebook == mGameDisplay) {
+                if (mStatusBeforeFacebook == GAME_DISPLAYING) {
                     mesg += "Game Layer";
-                } else if (mStatusBeforeFacebook == mResultDisplay) {
+                } else if (mStatusBeforeFacebook == RESULT_DISPLAYING) {
                     mesg += "Result Layer";
                 }
 
@@ -1861,10 +1861,10 @@ public class GameScene extends Scene {
 
         // Returns to the screen the share layer was opened from. Any other or unset value,
         // including the initial 0, returns to the board.
-        if (mStatusBeforeFacebook == mResultDisplay) {
-            mSceneStatus = mResultDisplay;
+        if (mStatusBeforeFacebook == RESULT_DISPLAYING) {
+            mSceneStatus = RESULT_DISPLAYING;
         } else {
-            mSceneStatus = mGameDisplay;
+            mSceneStatus = GAME_DISPLAYING;
         }
 
     }
@@ -1968,14 +1968,14 @@ public class GameScene extends Scene {
         this.mTouchRegion.put(rect, object);
     }
 
-    public void addTouchRegin(DrawableObject object, int Merge) {
-        // The region is the object's bounds at registration time plus Merge px on every side, so
+    public void addTouchRegin(DrawableObject object, int margin) {
+        // The region is the object's bounds at registration time plus margin px on every side, so
         // moving the object later does not move its region. Rect keys compare by value, so two
         // objects registered with the same rectangle share one entry and the later one wins.
-        Rect rect = new Rect((int) object.getX() - Merge,
-                (int) object.getY() - Merge,
-                (int) (object.getX() + object.getWidth() + Merge),
-                (int) (object.getY() + object.getHeight() + Merge));
+        Rect rect = new Rect((int) object.getX() - margin,
+                (int) object.getY() - margin,
+                (int) (object.getX() + object.getWidth() + margin),
+                (int) (object.getY() + object.getHeight() + margin));
         this.mTouchRegion.put(rect, object);
     }
 
@@ -2032,78 +2032,78 @@ public class GameScene extends Scene {
      * Draws the finished board into a bitmap: each piece's area percentage at its centroid plus
      * every edge, scaled to fit the available height.
      */
-    private ResultTexture getResultTexture(int avaliable_height) {
+    private ResultTexture getResultTexture(int available_height) {
         ResultTexture texture = new ResultTexture();
         // The scale maps board pixels into the result image as 80% of available_height divided by
         // the screen width. With available_height 300 and width 480 that is 0.5, so a 400 × 300 px
         // board becomes a 200 × 150 image. A 25 px margin is added on each axis.
-        float w = (float) avaliable_height / (float) mScreenWidth;
+        float w = (float) available_height / (float) mScreenWidth;
         float scale = w * 0.8f;
-        float mResultWidth = scale, mResultHeight = scale;
-        RectF gg = mGraph.getOffset();
-        float adjuestX = gg.left, adjuestY = gg.top;
+        float scaleX = scale, scaleY = scale;
+        RectF graphBounds = mGraph.getOffset();
+        float graphLeft = graphBounds.left, graphTop = graphBounds.top;
 
-        mResultImageWidth = (gg.right - gg.left) * mResultWidth;
-        mResultImageHeight = (gg.bottom - gg.top) * mResultHeight;
+        mResultImageWidth = (graphBounds.right - graphBounds.left) * scaleX;
+        mResultImageHeight = (graphBounds.bottom - graphBounds.top) * scaleY;
         bm = Bitmap.createBitmap((int) (mResultImageWidth) + 25,
                 (int) (mResultImageHeight) + 25, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas();
         canvas.setBitmap(bm);
 
-        Paint mTextPaint = new Paint();
-        mTextPaint.setColor(Color.BLACK);
+        Paint textPaint = new Paint();
+        textPaint.setColor(Color.BLACK);
 
-        float widthRatio = mResultWidth, heightRatio = mResultHeight;
-        ArrayList<Point> mSmallestAreaPoints = null;
+        float widthRatio = scaleX, heightRatio = scaleY;
+        ArrayList<Point> smallestAreaPoints = null;
         // Starts at 100 and compares with <. A single piece covering 100% is therefore never
         // recorded, and then no edge is drawn red. On a tie the first piece is kept.
-        double mSmallestAreaValue = 100.0;
+        double smallestAreaPercent = 100.0;
         for (int i = 0; i < this.mGraph.mPiecesNumberResult.size(); i++) {
-            PointIndexPolygon polytonIndex = this.mGraph.mPiecesNumberResult
+            PointIndexPolygon polygonIndex = this.mGraph.mPiecesNumberResult
                     .get(i);
 
-            int _size = polytonIndex.size();
+            int _size = polygonIndex.size();
 
-            ArrayList<Point> mArray = new ArrayList<Point>();
+            ArrayList<Point> piecePoints = new ArrayList<Point>();
 
             for (int j = 0; j < _size; j++) {
-                Point tmpPoint = this.mGraph.mPoints.get(polytonIndex.rawpoints
+                Point tmpPoint = this.mGraph.mPoints.get(polygonIndex.rawpoints
                         .get(j));
-                mArray.add(tmpPoint);
+                piecePoints.add(tmpPoint);
             }
-            Point p = Geometry.barycenter(mArray.size(), mArray);
+            Point p = Geometry.barycenter(piecePoints.size(), piecePoints);
             // Each piece's share of the total area in percent, one decimal place: 250 of 1000
             // prints as 25.0%.
-            double actureAreaValue = this.mGraph.mAreas.get(i) * 100.0
+            double areaPercent = this.mGraph.mAreas.get(i) * 100.0
                     / this.mGraph.sumArea;
-            if (actureAreaValue < mSmallestAreaValue) {
-                mSmallestAreaValue = actureAreaValue;
-                mSmallestAreaPoints = mArray;
+            if (areaPercent < smallestAreaPercent) {
+                smallestAreaPercent = areaPercent;
+                smallestAreaPoints = piecePoints;
             }
-            String txt = myformat1.format(actureAreaValue) + "%";
+            String txt = percentFormat.format(areaPercent) + "%";
 
             int fontSize = 20;
-            mTextPaint.setTextSize(fontSize);
-            float percentWidth = mTextPaint.measureText(txt);
+            textPaint.setTextSize(fontSize);
+            float percentWidth = textPaint.measureText(txt);
             float topX = (float) (p.x - percentWidth / 2), topY = (float) (p.y - fontSize / 2);
             float bottomX = (float) (p.x + percentWidth / 2), bottomY = (float) (p.y + fontSize / 2);
             // grow the text while its box stays inside the piece
             while (Geometry.inside_polygon(new Point(topX, topY), new Point(
-                    bottomX, topY), mArray.size(), mArray) != 0
+                    bottomX, topY), piecePoints.size(), piecePoints) != 0
                     && Geometry.inside_polygon(new Point(bottomX, topY),
-                    new Point(bottomX, bottomY), mArray.size(), mArray) != 0
+                    new Point(bottomX, bottomY), piecePoints.size(), piecePoints) != 0
                     && Geometry.inside_polygon(new Point(bottomX, bottomY),
-                    new Point(topX, bottomY), mArray.size(), mArray) != 0
+                    new Point(topX, bottomY), piecePoints.size(), piecePoints) != 0
                     && Geometry.inside_polygon(new Point(topX, bottomY),
-                    new Point(topX, topY), mArray.size(), mArray) != 0) {
+                    new Point(topX, topY), piecePoints.size(), piecePoints) != 0) {
                 // The size grows from 20 toward 30 while all four sides of the text box stay
                 // inside the piece. The size actually drawn is one less, minus 10. A box that
                 // still fits at 30 draws at 19, and one that already fails at 20 draws at 9.
                 if (fontSize < 30) {
                     fontSize = fontSize + 1;
-                    mTextPaint.setTextSize(fontSize);
+                    textPaint.setTextSize(fontSize);
 
-                    percentWidth = mTextPaint.measureText(txt);
+                    percentWidth = textPaint.measureText(txt);
                     topX = (float) (p.x - percentWidth / 2);
                     topY = (float) (p.y - fontSize / 2);
                     bottomX = (float) (p.x + percentWidth / 2);
@@ -2114,9 +2114,9 @@ public class GameScene extends Scene {
 
             }
             fontSize--;
-            mTextPaint.setTextSize(fontSize - 10);
+            textPaint.setTextSize(fontSize - 10);
 
-            percentWidth = mTextPaint.measureText(txt);
+            percentWidth = textPaint.measureText(txt);
             topX = (float) (p.x - percentWidth / 2);
             topY = (float) (p.y - fontSize / 2);
             bottomX = (float) (p.x + percentWidth / 2);
@@ -2124,9 +2124,9 @@ public class GameScene extends Scene {
             // The text is centred on the centroid in board coordinates, then shifted by the
             // graph's top-left corner and scaled into the bitmap. The baseline sits at the
             // centroid's y.
-            canvas.drawText(txt, (float) ((p.x - percentWidth / 2 - adjuestX)
-                    * widthRatio), (float) ((p.y - adjuestY) * heightRatio),
-                    mTextPaint);
+            canvas.drawText(txt, (float) ((p.x - percentWidth / 2 - graphLeft)
+                    * widthRatio), (float) ((p.y - graphTop) * heightRatio),
+                    textPaint);
         }
         int _size = this.mGraph.mEdges.size();
         Paint paint = new Paint();
@@ -2134,12 +2134,12 @@ public class GameScene extends Scene {
         paint.setStrokeWidth((float) (3 * mScale1));
         paint.setAntiAlias(true);
 
-        Paint greenPaint = new Paint();
-        greenPaint.setARGB(128, 255, 0, 0);
-        greenPaint.setStrokeWidth((float) (3 * mScale1));
-        greenPaint.setAntiAlias(true);
+        Paint redPaint = new Paint();
+        redPaint.setARGB(128, 255, 0, 0);
+        redPaint.setStrokeWidth((float) (3 * mScale1));
+        redPaint.setAntiAlias(true);
 
-        int numbofpoint = (mSmallestAreaPoints != null) ? mSmallestAreaPoints
+        int numbofpoint = (smallestAreaPoints != null) ? smallestAreaPoints
                 .size() : 0;
         for (int i = 0; i < _size; i++) {
 
@@ -2155,7 +2155,7 @@ public class GameScene extends Scene {
                 int n = 0;
                 int type = 0;
                 for (n = 0; n < numbofpoint; n++) {
-                    Point tmp = mSmallestAreaPoints.get(n);
+                    Point tmp = smallestAreaPoints.get(n);
                     if (type == 1) {
                         if (tmp.x == b.x && tmp.y == b.y) {
                             break;
@@ -2177,23 +2177,23 @@ public class GameScene extends Scene {
                 }
                 if (n < numbofpoint) {
                     // Every line is shifted 4 px into the 25 px margin.
-                    canvas.drawLine((int) ((a.x - adjuestX) * widthRatio + 4),
-                            (int) ((a.y - adjuestY) * heightRatio + 4),
-                            (int) ((b.x - adjuestX) * widthRatio + 4),
-                            (int) ((b.y - adjuestY) * heightRatio + 4),
-                            greenPaint);
+                    canvas.drawLine((int) ((a.x - graphLeft) * widthRatio + 4),
+                            (int) ((a.y - graphTop) * heightRatio + 4),
+                            (int) ((b.x - graphLeft) * widthRatio + 4),
+                            (int) ((b.y - graphTop) * heightRatio + 4),
+                            redPaint);
                 } else {
-                    canvas.drawLine((int) ((a.x - adjuestX) * widthRatio + 4),
-                            (int) ((a.y - adjuestY) * heightRatio + 4),
-                            (int) ((b.x - adjuestX) * widthRatio + 4),
-                            (int) ((b.y - adjuestY) * heightRatio + 4), paint);
+                    canvas.drawLine((int) ((a.x - graphLeft) * widthRatio + 4),
+                            (int) ((a.y - graphTop) * heightRatio + 4),
+                            (int) ((b.x - graphLeft) * widthRatio + 4),
+                            (int) ((b.y - graphTop) * heightRatio + 4), paint);
 
                 }
             } else {
-                canvas.drawLine((int) ((a.x - adjuestX) * widthRatio + 4),
-                        (int) ((a.y - adjuestY) * heightRatio + 4),
-                        (int) ((b.x - adjuestX) * widthRatio + 4),
-                        (int) ((b.y - adjuestY) * heightRatio + 4), paint);
+                canvas.drawLine((int) ((a.x - graphLeft) * widthRatio + 4),
+                        (int) ((a.y - graphTop) * heightRatio + 4),
+                        (int) ((b.x - graphLeft) * widthRatio + 4),
+                        (int) ((b.y - graphTop) * heightRatio + 4), paint);
             }
 
         }
@@ -2211,8 +2211,8 @@ public class GameScene extends Scene {
         this.removeTouchRegin(nextStageButton);
         this.removeTouchRegin(facebookHint);
         this.mIsResultLayerShow = false;
-        this.mSceneStatus = mGameDisplay;
-        this.mClearLinearLayer = false;
+        this.mSceneStatus = GAME_DISPLAYING;
+        this.mKeepLineLayer = false;
     }
 
     Sprite nextStageButton, facebookHint;
@@ -2266,16 +2266,16 @@ public class GameScene extends Scene {
 
         // Created at 7/4 of the screen width minus half the texture width, which is exactly one
         // screen width right of its final 3/4 position.
-        Sprite scroeImage = new Sprite(
+        Sprite scoreImage = new Sprite(
                 mScreenWidth * 7 / 4 - score_texture.getWidth() / 2,
                 background_top_offset + 35 * scale,
                 score_texture.getWidth() * 4 / 5,
                 score_texture.getHeight() * 4 / 5);
-        scroeImage.setTexture(score_texture);
+        scoreImage.setTexture(score_texture);
 
         Sprite dashLine = new DashLine(mScreenWidth
                 + background_left_offset + 30 * scale,
-                background_top_offset + scroeImage.getHeight() + 50 * scale,
+                background_top_offset + scoreImage.getHeight() + 50 * scale,
                 background_right_offset - background_left_offset - 60 * scale,
                 Textures.result_dash_line.getHeight());
 
@@ -2350,18 +2350,18 @@ public class GameScene extends Scene {
 
         // score_pcs follows the five score sprites, starting 5 * scale further right than their 30
         // * scale start.
-        float score_width = background_left_offset + 35 * scale;
+        float score_pcs_x = background_left_offset + 35 * scale;
         for (int i = 0; i < score_sprites.length; i++) {
-            score_width += score_sprites[i].getWidth();
+            score_pcs_x += score_sprites[i].getWidth();
         }
 
-        Sprite score_pcs = new Sprite(mScreenWidth + score_width,
+        Sprite score_pcs = new Sprite(mScreenWidth + score_pcs_x,
                 background_top_offset + 60 * scale,
                 Textures.result_pcsTexture.getWidth(),
                 Textures.result_pcsTexture.getHeight());
         score_pcs.setTexture(Textures.result_pcsTexture);
 
-        TextSprite literal_sprite = getLiterSprite(point,
+        TextSprite literal_sprite = getLiteralSprite(point,
                 (mScreenHeight + mResultTexture.getHeight()) / 2 + 10
                         * mScale1,
                 background_right_offset - background_left_offset - (int) (40 * mScale1));
@@ -2377,7 +2377,7 @@ public class GameScene extends Scene {
             add(RESULT_LAYER, facebookHint);
         }
 
-        add(RESULT_LAYER, scroeImage);
+        add(RESULT_LAYER, scoreImage);
         add(RESULT_LAYER, dashLine);
 
         for (int i = 0; i < starImage.length; i++)
@@ -2387,18 +2387,18 @@ public class GameScene extends Scene {
         add(RESULT_LAYER, score_pcs);
         add(RESULT_LAYER, literal_sprite);
 
-        int mTimeLength = 1000;
+        int slideDuration = 1000;
         // Every sprite slides one screen width left over 1000 ms to its final place.
         imageResult.moveTo((mScreenWidth - mResultImageWidth) / 2,
-                (mScreenHeight - mResultTexture.getHeight()) / 2, mTimeLength);
+                (mScreenHeight - mResultTexture.getHeight()) / 2, slideDuration);
         background.moveTo(background_left_offset, background_top_offset,
-                mTimeLength);
+                slideDuration);
 
         float exit_button_y = background_bottom_offset
                 - Textures.bottom_exitTexture.getHeight() - 25 * scale;
         exitButton.moveTo(background_right_offset
                 - Textures.bottom_exitTexture.getWidth() - 10 * scale,
-                exit_button_y, mTimeLength);
+                exit_button_y, slideDuration);
 
         // The touch rects are set at the final positions straight away, so the buttons respond
         // while still sliding.
@@ -2416,7 +2416,7 @@ public class GameScene extends Scene {
         retryButton.moveTo(background_left_offset
                 + 10 * scale, background_bottom_offset
                 - Textures.bottom_retryTexture.getHeight() - 25 * scale,
-                mTimeLength);
+                slideDuration);
         Rect retry_rect = new Rect();
         retry_rect
                 .set((int) (background_left_offset + 10 * scale),
@@ -2432,7 +2432,7 @@ public class GameScene extends Scene {
                     - nextStageButton.getHeight() - 25 * scale;
             float next_stage_left = (mScreenWidth - nextStageButton.getWidth()) / 2;
             nextStageButton.moveTo(next_stage_left, next_stage_top,
-                    mTimeLength);
+                    slideDuration);
             Rect next_stage_rect = new Rect();
             next_stage_rect.set(((int) (next_stage_left)),
                     ((int) (next_stage_top)),
@@ -2440,27 +2440,27 @@ public class GameScene extends Scene {
                     (int) (background_bottom_offset - 25 * scale));
             addTouchRegin(nextStageButton, next_stage_rect);
         } else {
-            float mFacebookHintX = (mScreenWidth - facebookHint.getWidth()) / 2;
+            float facebook_hint_x = (mScreenWidth - facebookHint.getWidth()) / 2;
             float facebook_hint_y = background_bottom_offset
                     - facebookHint.getHeight() - 25 * scale;
-            facebookHint.moveTo(mFacebookHintX, facebook_hint_y, mTimeLength);
+            facebookHint.moveTo(facebook_hint_x, facebook_hint_y, slideDuration);
             Rect facebook_rect = new Rect();
-            facebook_rect.set(((int) (mFacebookHintX)),
+            facebook_rect.set(((int) (facebook_hint_x)),
                     ((int) (facebook_hint_y)),
                     (int) ((mScreenWidth + facebookHint.getWidth()) / 2),
                     (int) (background_bottom_offset - 25 * scale));
             addTouchRegin(facebookHint, facebook_rect);
         }
 
-        scroeImage.moveTo(mScreenWidth * 3 / 4
+        scoreImage.moveTo(mScreenWidth * 3 / 4
                         - score_texture.getWidth() / 2,
-                background_top_offset + 35 * scale, mTimeLength);
+                background_top_offset + 35 * scale, slideDuration);
 
         for (int i = 0; i < starImage.length; i++) {
             starImage[i]
                     .moveTo(background_left_offset + 30 * scale
                                     + Textures.sjinbiTexture.getWidth() * i,
-                            background_top_offset + 30 * scale, mTimeLength);
+                            background_top_offset + 30 * scale, slideDuration);
         }
         // Indices 0–2 (the two digits and the slash) step by the tile width. Indices 3 and 4 add
         // the slash width after two digit tiles, matching getScoreSprites.
@@ -2470,7 +2470,7 @@ public class GameScene extends Scene {
                         .moveTo(background_left_offset + 30 * scale
                                         + Textures.number1Texture.getTileWidth()
                                         * i, background_top_offset + 60
-                                        * scale, mTimeLength);
+                                        * scale, slideDuration);
             } else {
                 score_sprites[i]
                         .moveTo(background_left_offset
@@ -2480,21 +2480,21 @@ public class GameScene extends Scene {
                                         * Textures.number1Texture.getTileWidth()
                                         + Textures.backslashTexture.getWidth(),
                                 background_top_offset + 60 * scale,
-                                mTimeLength);
+                                slideDuration);
             }
 
         }
 
-        score_pcs.moveTo(score_width, background_top_offset + 60 * scale,
-                mTimeLength);
+        score_pcs.moveTo(score_pcs_x, background_top_offset + 60 * scale,
+                slideDuration);
         dashLine.moveTo(background_left_offset + 30 * scale,
-                background_top_offset + scroeImage.getHeight() + 50 * scale,
-                mTimeLength);
+                background_top_offset + scoreImage.getHeight() + 50 * scale,
+                slideDuration);
 
         literal_sprite.moveTo(
                 (mScreenWidth - literal_sprite.getWidth()) / 2,
                 (mScreenHeight + mResultTexture.getHeight()) / 2 + 10
-                        * mScale1, mTimeLength);
+                        * mScale1, slideDuration);
 
     }
 
@@ -2533,8 +2533,8 @@ public class GameScene extends Scene {
         return number;
     }
 
-    private TextSprite getLiterSprite(int point, float y_value,
-                                      int avaliable_width) {
+    private TextSprite getLiteralSprite(int point, float y_value,
+                                      int available_width) {
         String literalStr = null;
 
         // Texts by score: −3 and 0 get same size, −2 greater, −1 less, 1–4 try for five stars, and
@@ -2560,7 +2560,7 @@ public class GameScene extends Scene {
 
         this.mFont.setFontSize(LanguageController.getLanguageFontSize());
         TextTexture text2 = this.mFont.createTextureAsLong(literalStr,
-                avaliable_width);
+                available_width);
         // Centred one screen width to the right, like the other result sprites; showResultLayer
         // slides it in.
         TextSprite literal_sprite = new TextSprite(
@@ -2649,9 +2649,9 @@ public class GameScene extends Scene {
                 Textures.facebook_literal_hintTexture.getHeight());
         hint_sprite.setTexture(Textures.facebook_literal_hintTexture);
 
-        Paint whichPaint = new Paint();
-        whichPaint.setTextSize(LanguageController.getLanguageFontSize());
-        whichPaint.setAntiAlias(true);
+        Paint measurePaint = new Paint();
+        measurePaint.setTextSize(LanguageController.getLanguageFontSize());
+        measurePaint.setAntiAlias(true);
 
         this.mFont.setFontSize(LanguageController.getLanguageFontSize());
         String literal_part_1 = Strings.getString("facebook_announcement_part_one");
@@ -2662,25 +2662,25 @@ public class GameScene extends Scene {
         TextTexture literal_texture_2 = this.mFont.createTextureAsLong(
                 literal_part_2,
                 (int) (Textures.result_background.getWidth() - 60 * mScale1));
-        TextSprite liter_sprite_1 = new TextSprite(
+        TextSprite literal_sprite_1 = new TextSprite(
                 (mScreenWidth - literal_texture_1.getWidth()) / 2,
                 background_top_offset + 75 * mScale1,
                 literal_texture_1.getWidth(), literal_texture_1.getHeight());
-        liter_sprite_1.setTexture(literal_texture_1);
-        liter_sprite_1.setText(literal_part_1, literal_texture_1.getWidth(),
+        literal_sprite_1.setTexture(literal_texture_1);
+        literal_sprite_1.setText(literal_part_1, literal_texture_1.getWidth(),
                 literal_texture_1.getHeight());
 
         // The second paragraph starts below the first by the first texture's height plus one text
         // line height (font bottom minus top), less 30 * mScale1.
-        TextSprite liter_sprite_2 = new TextSprite(
+        TextSprite literal_sprite_2 = new TextSprite(
                 (mScreenWidth - literal_texture_2.getWidth()) / 2,
                 background_top_offset + 75 * mScale1
-                        + liter_sprite_1.getHeight()
-                        + whichPaint.getFontMetrics().bottom
-                        - whichPaint.getFontMetrics().top - 30 * mScale1,
+                        + literal_sprite_1.getHeight()
+                        + measurePaint.getFontMetrics().bottom
+                        - measurePaint.getFontMetrics().top - 30 * mScale1,
                 literal_texture_2.getWidth(), literal_texture_2.getHeight());
-        liter_sprite_2.setTexture(literal_texture_2);
-        liter_sprite_2.setText(literal_part_2, literal_texture_2.getWidth(),
+        literal_sprite_2.setTexture(literal_texture_2);
+        literal_sprite_2.setText(literal_part_2, literal_texture_2.getWidth(),
                 literal_texture_2.getHeight());
         mFacebookBtn = new Sprite((mScreenWidth - Textures.facebook_post_buttonTexture
                 .getWidth()) / 2,
@@ -2726,8 +2726,8 @@ public class GameScene extends Scene {
         this.add(FACEBOOK_LAYER, mTransparent);
         this.add(FACEBOOK_LAYER, background);
         this.add(FACEBOOK_LAYER, hint_sprite);
-        this.add(FACEBOOK_LAYER, liter_sprite_1);
-        this.add(FACEBOOK_LAYER, liter_sprite_2);
+        this.add(FACEBOOK_LAYER, literal_sprite_1);
+        this.add(FACEBOOK_LAYER, literal_sprite_2);
         this.add(FACEBOOK_LAYER, mFacebookBtn);
         this.add(FACEBOOK_LAYER, mFacebookCancel);
 
@@ -2844,7 +2844,7 @@ public class GameScene extends Scene {
         return bitmap;
     }
 
-    private byte[] getBitmapPixByte(Bitmap orgin_bitmap) {
+    private byte[] getPngBytes(Bitmap origin_bitmap) {
 
         // Keeps the top (background height / mScale1) rows and scales them vertically by 1 /
         // mScale1, leaving the width unchanged. With mScale1 1.5 and a 480 px background, 320 rows
@@ -2855,7 +2855,7 @@ public class GameScene extends Scene {
         Matrix matrix = new Matrix();
 
         matrix.postScale(1, 1 / this.mScale1);
-        Bitmap bitmap = Bitmap.createBitmap(orgin_bitmap, 0, 0,
+        Bitmap bitmap = Bitmap.createBitmap(origin_bitmap, 0, 0,
                 Textures.mGameBackgound.getWidth(), (int) scale, matrix, true);
         // 创建字节数组输出流，这个做为了缓冲容器
         ByteArrayOutputStream bao = new ByteArrayOutputStream(
@@ -2882,7 +2882,7 @@ public class GameScene extends Scene {
     }
 
     private void refresh() {
-        this.drawHints();
+        this.requestHint();
 
         this.drawAtFirstTime();
 
@@ -2977,7 +2977,7 @@ public class GameScene extends Scene {
     public void cancelEndAnimation() {
         this.clearLayer(ANIM_LAYER);
 
-        mSceneStatus = mResultDisplay;
+        mSceneStatus = RESULT_DISPLAYING;
 
         this.showResultLayer();
         mNeedGetResultTexture = false;
@@ -2985,17 +2985,17 @@ public class GameScene extends Scene {
     }
 
     public void playSound() {
-        mPoint = mGraph.getScore();
+        mScore = mGraph.getScore();
 
         // A negative score plays sound 7 and scores 1–6 play sound 6. 0 and values above 6 play
         // nothing.
-        if (mPoint < 0) {
+        if (mScore < 0) {
             AudioController.playSound(SoundsConstants.SOUND_LOSE, false);
-        } else if (mPoint == 1 || mPoint == 2 || mPoint == 3 || mPoint == 4) {
+        } else if (mScore == 1 || mScore == 2 || mScore == 3 || mScore == 4) {
             AudioController.playSound(SoundsConstants.SOUND_WIN, false);
-        } else if (mPoint == 5) {
+        } else if (mScore == 5) {
             AudioController.playSound(SoundsConstants.SOUND_WIN, false);
-        } else if (mPoint == 6) {
+        } else if (mScore == 6) {
             AudioController.playSound(SoundsConstants.SOUND_WIN, false);
         }
     }
@@ -3004,40 +3004,40 @@ public class GameScene extends Scene {
         int centerX = SliceSliceApplication.constants.getGameWindowWidth() / 2;
         int centerY = SliceSliceApplication.constants.getGameWindowHeight() / 2;
         Point centerPoint = new Point(centerX, centerY);
-        this.mAnimationTime = mSplitTime;
+        this.mAnimationTime = SPLIT_TIME;
 
-        mSplictScalRatio.clear();
+        mSplitOffsetsPerMs.clear();
         // each piece moves away from the screen center, farther pieces move more
         for (int i = 0; i < this.mGraph.mPiecesNumberResult.size(); i++) {
-            PointIndexPolygon polytonIndex = this.mGraph.mPiecesNumberResult
+            PointIndexPolygon polygonIndex = this.mGraph.mPiecesNumberResult
                     .get(i);
 
-            int _size = polytonIndex.size();
+            int _size = polygonIndex.size();
 
-            ArrayList<Point> mArray = new ArrayList<Point>();
+            ArrayList<Point> piecePoints = new ArrayList<Point>();
 
             for (int j = 0; j < _size; j++) {
-                Point tmpPoint = this.mGraph.mPoints.get(polytonIndex.rawpoints.get(j));
-                mArray.add(tmpPoint);
+                Point tmpPoint = this.mGraph.mPoints.get(polygonIndex.rawpoints.get(j));
+                piecePoints.add(tmpPoint);
             }
-            Point p = Geometry.barycenter(mArray.size(), mArray);
-            // The target is center − d·radio, so the offset from the centroid works out to (p −
+            Point p = Geometry.barycenter(piecePoints.size(), piecePoints);
+            // The target is center − d·ratio, so the offset from the centroid works out to (p −
             // center)·len/600. A piece whose centroid lies 300 px right of the center moves 150 px
             // further right over 1000 ms, which is 0.15 px per ms. A centroid exactly at the
             // center does not move.
             float dx = (float) centerX - (float) p.x, dy = (float) centerY
                     - (float) p.y;
             float len = (float) p.distance(centerPoint);
-            float radio = (float) (1 + (len / 600.0f));
-            float dx2 = centerX - dx * radio, dy2 = centerY - dy * radio;
+            float ratio = (float) (1 + (len / 600.0f));
+            float dx2 = centerX - dx * ratio, dy2 = centerY - dy * ratio;
             dx2 = dx2 - (float) p.x;
             dy2 = dy2 - (float) p.y;
             float perX = dx2 / this.mAnimationTime, perY = dy2
                     / this.mAnimationTime;
-            mSplictScalRatio.add(new Point(perX, perY));
+            mSplitOffsetsPerMs.add(new Point(perX, perY));
         }
         this.mSplitAnimationStartTime = System.currentTimeMillis();
-        this.mSpliteAnimation = true;
+        this.mSplitAnimation = true;
     }
 
     public void doBeginningAnimation() {
@@ -3048,7 +3048,7 @@ public class GameScene extends Scene {
         // The speed makes the whole outline, the sum of the mLines lengths, take about 3000 ms. A
         // 1500 px total gives 0.5 px/ms, and a 100 px edge then takes 200 ms. Edge 0 is read
         // directly, so the graph needs at least one edge.
-        this.mBeginingAnimationSpeed = len / 3000.0f;
+        this.mBeginningAnimationSpeed = len / 3000.0f;
         int p1 = this.mGraph.mEdges.get(0).a;
         int p2 = this.mGraph.mEdges.get(0).b;
         startPoint = this.mGraph.mPoints.get(p1);
@@ -3056,11 +3056,11 @@ public class GameScene extends Scene {
         float dis = (float) startPoint.distance(endPoint);
         // The cast truncates to whole milliseconds, and the per-ms steps below divide by this
         // value.
-        this.mAnimationTime = (long) (dis / this.mBeginingAnimationSpeed);
-        this.mIsStartAnimationLineNumber = 0;
+        this.mAnimationTime = (long) (dis / this.mBeginningAnimationSpeed);
+        this.mStartAnimationLineIndex = 0;
         perTimeX = (endPoint.x - startPoint.x) / this.mAnimationTime;
         perTimeY = (endPoint.y - startPoint.y) / this.mAnimationTime;
-        this.mIsStartAnimationTime = System.currentTimeMillis();
+        this.mAnimationStartTime = System.currentTimeMillis();
         mIsInBeginningAnimation = true;
         AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
     }
@@ -3069,24 +3069,24 @@ public class GameScene extends Scene {
 
     public boolean doNextLineAnimation() {
 
-        // Picks the first edge that is not yet visible, so edges animate in mIsLineVisibile order.
+        // Picks the first edge that is not yet visible, so edges animate in mIsLineVisible order.
         // Returning false means every edge is visible and the outline is done.
-        for (int i = 0; i < mGraph.mIsLineVisibile.size(); i++) {
-            if (mGraph.mIsLineVisibile.get(i) == true) {
+        for (int i = 0; i < mGraph.mIsLineVisible.size(); i++) {
+            if (mGraph.mIsLineVisible.get(i) == true) {
                 continue;
             }
-            this.mIsStartAnimationLineNumber = i;
+            this.mStartAnimationLineIndex = i;
             int p1 = this.mGraph.mEdges.get(i).a;
             int p2 = this.mGraph.mEdges.get(i).b;
             startPoint = this.mGraph.mPoints.get(p1);
             endPoint = this.mGraph.mPoints.get(p2);
 
             float dis = (float) startPoint.distance(endPoint);
-            this.mAnimationTime = (long) (dis / this.mBeginingAnimationSpeed);
+            this.mAnimationTime = (long) (dis / this.mBeginningAnimationSpeed);
 
             perTimeX = (endPoint.x - startPoint.x) / this.mAnimationTime;
             perTimeY = (endPoint.y - startPoint.y) / this.mAnimationTime;
-            mIsStartAnimationTime = System.currentTimeMillis();
+            mAnimationStartTime = System.currentTimeMillis();
             AudioController.playSound(SoundsConstants.SOUND_PENCIL, false);
             return true;
         }
@@ -3099,7 +3099,7 @@ public class GameScene extends Scene {
      * missing row is inserted. If the query throws, hasItem stays false and a row is inserted. The
      * only caller passes mGraph.mLevel.mLevel, which is also the value written.
      */
-    private void uploadDataBase(int level, int point) {
+    private void saveBestScore(int level, int point) {
 
         boolean hasItem = false;
         int oldValue = 0;
@@ -3163,8 +3163,8 @@ public class GameScene extends Scene {
         float l = (float) Math.sqrt((a - c) * (a - c) + (b - d) * (b - d));
         // Uses the same angle rules as drawLine, applied to an 8 px wide strip pivoted at the
         // first endpoint.
-        double radius = Math.acos(Math.abs(b - d) / l);
-        double angle = Math.toDegrees(radius);
+        double radians = Math.acos(Math.abs(b - d) / l);
+        double angle = Math.toDegrees(radians);
         if (b > d) {
             if (a > c) {
                 angle = getDgree((float) angle, -1);
@@ -3218,9 +3218,9 @@ public class GameScene extends Scene {
         // sign it by which way the line runs. A strip of width mLineWidth and height l is hung
         // from (a, b) and rotated by 180 + angle about its top or bottom centre. From (0, 0) to
         // (10, 0) the angle is 90 degrees, signed to −90, giving a rotation of 90.
-        double radius = Math.acos(Math.abs(b - d) / l);
+        double radians = Math.acos(Math.abs(b - d) / l);
 
-        double angle = Math.toDegrees(radius);
+        double angle = Math.toDegrees(radians);
         if (b > d) {
             if (a > c) {
                 angle = getDgree((float) angle, -1);
@@ -3264,9 +3264,9 @@ public class GameScene extends Scene {
             // As in drawLine, a null DashLine means a new one is made for this call.
             line = new DashLine(0, 0, 0, 0);
         }
-        double radius = Math.acos(Math.abs(b - d) / l);
+        double radians = Math.acos(Math.abs(b - d) / l);
 
-        double angle = Math.toDegrees(radius);
+        double angle = Math.toDegrees(radians);
         if (b > d) {
             if (a > c) {
                 angle = getDgree((float) angle, -1);
@@ -3361,7 +3361,7 @@ public class GameScene extends Scene {
     }
 
     public void doNextPencilDrawAnimation() {
-        this.mIsStartAnimationTime = System.currentTimeMillis();
+        this.mAnimationStartTime = System.currentTimeMillis();
         this.mAnimationTime = 100;
         // Each letter gets 100 ms, timed from this call.
         perTimeX = (mAnimationSprites.get(mPenIndex).s.getWidth()
@@ -3396,20 +3396,20 @@ public class GameScene extends Scene {
                 Textures.failed_backgroundTexture.getHeight());
         mFailedBackground.setTexture(Textures.failed_backgroundTexture);
 
-        mFaildText = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()
+        mFailedText = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()
                 / 2
                 - Textures.failedTexture.getWidth() / 2,
                 SliceSliceApplication.constants.getGameWindowHeight() / 2
                         - Textures.failedTexture.getHeight() / 2,
                 Textures.failedTexture.getWidth(),
                 Textures.failedTexture.getHeight());
-        mFaildText.setTexture(Textures.failedTexture);
+        mFailedText.setTexture(Textures.failedTexture);
         // Only the background goes up now; stage 2 in onGameLoop adds the text.
         this.clearLayer(ANIM_LAYER);
         this.add(ANIM_LAYER, mFailedBackground);
 
         this.mdoFailedAnimationStage1 = true;
-        this.mIsStartAnimationTime = System.currentTimeMillis();
+        this.mAnimationStartTime = System.currentTimeMillis();
         this.mAnimationTime = 400;
         playSound();
     }
@@ -3525,7 +3525,7 @@ public class GameScene extends Scene {
         this.clearLayer(ANIM_LAYER);
         this.add(ANIM_LAYER, mPerfect);
         this.mdoPerfectAnimation = true;
-        this.mIsStartAnimationTime = System.currentTimeMillis();
+        this.mAnimationStartTime = System.currentTimeMillis();
         this.mAnimationTime = 1000;
 
     }
