@@ -90,7 +90,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
      * Layout of background management
      */
 	public RelativeLayout background;
-	public int xPostion = 0;
+	public int loadingStep = 0;
 	ImageView views[] = new ImageView[8];
 	/**
 	 * Codes 7, 9, 10, 14 and 15 call into mGameScene or mAboutScene, which must already have been
@@ -136,7 +136,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 				// Position 0 starts a pass. The stub is inflated only on the first pass; later
 				// passes re-show it. All eight markers are reset to black and the first is set to
 				// red.
-				if (xPostion == 0) {
+				if (loadingStep == 0) {
 					if (inflated == null) {
 						ViewStub stub = (ViewStub) background
 								.findViewById(R.id.stub);
@@ -163,14 +163,14 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 					views[0].setBackgroundResource(R.drawable.red);
 				} else {
 					// Moves the red marker one step: the previous view goes back to black.
-					views[xPostion - 1].setBackgroundResource(R.drawable.black);
-					views[xPostion].setBackgroundResource(R.drawable.red);
+					views[loadingStep - 1].setBackgroundResource(R.drawable.black);
+					views[loadingStep].setBackgroundResource(R.drawable.red);
 				}
-				// Reschedules every second until xPostion reaches 7. Starting 2 s after onCreate,
+				// Reschedules every second until loadingStep reaches 7. Starting 2 s after onCreate,
 				// the marker reaches the eighth view at about 9 s and stays there; onResume resets
-				// xPostion.
-				if (xPostion < 7) {
-					xPostion++;
+				// loadingStep.
+				if (loadingStep < 7) {
+					loadingStep++;
 					mHandler.sendEmptyMessageDelayed(4, 1000);
 				}
 			}
@@ -270,7 +270,7 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			Message m = new Message();
 			m.what = MAIN_ACTIVITY_LANGUAGE_SCENE;
 			// Reset so the next tick starts a fresh pass from the first view.
-			xPostion = 0;
+			loadingStep = 0;
 			// Drops the tick onCreate queued, so a single chain of ticks runs.
 			mHandler.removeMessages(MAIN_ACTIVITY_LANGUAGE_SCENE);
 			mHandler.sendMessageDelayed(m, 2000);
@@ -427,16 +427,16 @@ public class MainActiviy extends RokonActivity implements View.OnCreateContextMe
 			if(indexScene == null) {
 				indexScene = new IndexScene(this);
 			}
-			boolean flag = false;
+			boolean fromGameScene = false;
 			// Checked before mCurrentScene is overwritten. The main theme restarts only when
 			// coming from the game; otherwise the current music keeps playing.
 			if(mCurrentScene == mGameScene) {
-				flag = true;
+				fromGameScene = true;
 			}
 			mCurrentScene = indexScene;
 			setScene(indexScene);
 			AudioController.playSound(SoundsConstants.SOUND_OK, false);
-			if(flag) {
+			if(fromGameScene) {
 				AudioController.playMusic("sound/MainTheme.ogg", true);
 			}
 			

@@ -68,18 +68,18 @@ public class AboutScene extends Scene {
 		msBackButton = new Sprite(0, 0, Textures.backTexture.getWidth(), Textures.backTexture.getHeight());
 		msBackButton.setTexture(Textures.backTexture);
 		addTouchRegin(msBackButton);	
-		msAboutTitle=  new Sprite(getAboutTitleWidth(), getAboutTitleHeight(), Textures.about_aboutTexture.getWidth(), Textures.about_aboutTexture.getHeight());
+		msAboutTitle=  new Sprite(getAboutTitleX(), getAboutTitleY(), Textures.about_aboutTexture.getWidth(), Textures.about_aboutTexture.getHeight());
 		msAboutTitle.setTexture(Textures.about_aboutTexture);
 		 msVersion= new Sprite(SliceSliceApplication.constants.getGameWindowWidth()-Textures.about_versionTexture.getWidth(), SliceSliceApplication.constants.getGameWindowHeight()-Textures.about_versionTexture.getHeight(), Textures.about_versionTexture.getWidth(), Textures.about_versionTexture.getHeight());
 		 msVersion.setTexture(Textures.about_versionTexture);
-		 msHowToPlayButton= new Sprite(0, getHowToPlayButtonHeight(), Textures.about_howtoplayTexture.getWidth(), Textures.about_howtoplayTexture.getHeight());
+		 msHowToPlayButton= new Sprite(0, getHowToPlayButtonY(), Textures.about_howtoplayTexture.getWidth(), Textures.about_howtoplayTexture.getHeight());
 		 msHowToPlayButton.setTexture(Textures.about_howtoplayTexture);
-		 msCredit=  new Sprite(0, getCreditHeight(), Textures.about_creditTexture.getWidth(), Textures.about_creditTexture.getHeight());
+		 msCredit=  new Sprite(0, getCreditY(), Textures.about_creditTexture.getWidth(), Textures.about_creditTexture.getHeight());
 		 msCredit.setTexture(Textures.about_creditTexture);
 		 
-		 kuang = new Sprite(getkuangWidth(), getkuangHeight(), Textures.about_kuangTexture.getWidth(), Textures.about_kuangTexture.getHeight());
+		 kuang = new Sprite(getKuangX(), getKuangY(), Textures.about_kuangTexture.getWidth(), Textures.about_kuangTexture.getHeight());
 		 kuang.setTexture(Textures.about_kuangTexture);
-		 dan = new Sprite(getdanWidth(), getdanHeight(), Textures.about_danTexture.getWidth(), Textures.about_danTexture.getHeight());
+		 dan = new Sprite(getDanX(), getDanY(), Textures.about_danTexture.getWidth(), Textures.about_danTexture.getHeight());
 		 dan.setTexture(Textures.about_danTexture);
 		 
 		 // Centres the qutar texture inside kuang. For example, kuang at x 72 with width 200 and a
@@ -304,28 +304,28 @@ public class AboutScene extends Scene {
 		return drawobj;
 	}
 	
-	private int getAboutTitleWidth(){
+	private int getAboutTitleX(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 93;
 		else 
 			return 139;	
 	}
 	
-	private int getAboutTitleHeight(){
+	private int getAboutTitleY(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 18;
 		else
 			return 28;
 	}
 	
-	private int getHowToPlayButtonWidth(){
+	private int getHowToPlayButtonX(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 0;
 		else
 			return 0;
 	}
 	
-	private int getHowToPlayButtonHeight(){
+	private int getHowToPlayButtonY(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 92;
 		else
@@ -333,20 +333,20 @@ public class AboutScene extends Scene {
 	}
 	
 	
-	private int getCreditWidth(){
+	private int getCreditX(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 0;
 		else
 			return 0;
 	}
 	
-	private int getCreditHeight(){
+	private int getCreditY(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 		return 303;
 		else
 			return 484;
 	}
-	private int getkuangWidth(){
+	private int getKuangX(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 48;
 
@@ -354,14 +354,14 @@ public class AboutScene extends Scene {
 			return 72;
 	}
 	
-	private int getkuangHeight(){
+	private int getKuangY(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 81;
 
 		else
 			return 129;
 	}
-	private int getdanWidth(){
+	private int getDanX(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 23;
 
@@ -369,7 +369,7 @@ public class AboutScene extends Scene {
 			return 34;
 	}
 	
-	private int getdanHeight(){
+	private int getDanY(){
 		if(SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA)
 			return 359;
 

@@ -30,11 +30,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class IndexScene extends Scene {
     private Sprite[] icon = new Sprite[20];
-    private Sprite[] litteback = new Sprite[20];
+    private Sprite[] levelSquares = new Sprite[20];
     private Sprite[] bianqians = new Sprite[5];
     private Sprite back,stageSelect;
     private Map<Rect, DrawableObject> mTouchRegion = new HashMap<Rect, DrawableObject>();
-    boolean changeStage = false;
+    boolean mChangingStage = false;
     
     private MainActiviy mActivity;
     private static final String TAG = "INDEXSCENE";
@@ -50,8 +50,8 @@ public class IndexScene extends Scene {
     int mScreenHeight = SliceSliceApplication.constants.getGameWindowHeight();
     boolean mIsInAnimation = false;
     TextTexture mCommintText;
-    Sprite mCancelBackground;
-    Sprite mCancelCancel;
+    Sprite mComeBackground;
+    Sprite mComeCancel;
     TextSprite mCommintSprite;
     
     public IndexScene(MainActiviy activity)
@@ -150,7 +150,7 @@ public class IndexScene extends Scene {
 			if(action == MotionEvent.ACTION_UP)
 			{
 				DrawableObject ob = getTouchObject((int)x, (int)y);
-				int iconpos = isInIcons(ob);
+				int iconpos = indexOfSquare(ob);
 				if(ob == back)
 				{
 					mActivity.moveToScene(MainActiviy.MAIN_ACTIVITY_MAIN_SCENE, 0);
@@ -224,10 +224,10 @@ public class IndexScene extends Scene {
 	/**
 	 * Returns the square's index from 0 to 19, or -1 if the object is not a level square.
 	 */
-	private int isInIcons(DrawableObject d){
+	private int indexOfSquare(DrawableObject d){
 		for(int i=0; i<20; i++)
 		{
-			if(litteback[i] == d)
+			if(levelSquares[i] == d)
 			{
 				return i;
 			}
@@ -241,10 +241,10 @@ public class IndexScene extends Scene {
 		// The game thread is paused while layers 1 and 3 are rebuilt so that a frame is not drawn
 		// halfway through. setScreen runs before mStageNumber changes.
 		GameThread.pauseGame();
-		changeStage = true;
+		mChangingStage = true;
 		setScreen(newStage);
 		mStageNumber = newStage;
-		changeStage = false;
+		mChangingStage = false;
 		GameThread.resumeGame();
 	}
 
@@ -299,59 +299,59 @@ public class IndexScene extends Scene {
 				// The grid is 5 rows by 4 columns, and alternate rows shift right to stagger it.
 				// At scale 1, row 1, column 2 sits at (150, 172) and is 50 wide, and its icon sits
 				// at (160, 177).
-				if(litteback[pos] == null)
-					litteback[pos] = new Sprite(rowoffest + lie * 60 * scalex, 100*scaley + hang * 72*scaley, 50*scalex,50*scalex);
+				if(levelSquares[pos] == null)
+					levelSquares[pos] = new Sprite(rowoffest + lie * 60 * scalex, 100*scaley + hang * 72*scaley, 50*scalex,50*scalex);
 				if(icon[pos] == null)
-					icon[pos] = new Sprite(litteback[pos].getX() + (litteback[pos].getWidth() - 30 * scalex) / 2, litteback[pos].getY() + 5 * scalex,
+					icon[pos] = new Sprite(levelSquares[pos].getX() + (levelSquares[pos].getWidth() - 30 * scalex) / 2, levelSquares[pos].getY() + 5 * scalex,
 						30 * scalex, 30 * scalex);
 				// Level numbers run from 1 within each stage of 20, e.g. stage 1, pos 5 gives
 				// level 26. Only stages 0 to 2 get here, because tabs 3 and 4 open the dialog
 				// instead, so levels stay within the 1..60 keys that queryDataBase fills.
 				int level = stage * 20 + pos + 1;
-				int op = mLevels.get(level).rating;
+				int levelRating = mLevels.get(level).rating;
 				// The same 20 square sprites are reused for every stage. Their old region is
 				// dropped first so that a square locked on this stage cannot still be touched from
 				// the previous one.
-				removeTouchRegin(litteback[pos]);
+				removeTouchRegin(levelSquares[pos]);
 				// A rating below 0 means locked. A locked square gets no icon and no touch region.
 				// A rating of 0 means unlocked but not passed, and 1 to 6 pick a pass texture.
-				if (op >= 0)
+				if (levelRating >= 0)
 				{
 					// The tile index is level - 1, so the icon sheet holds one tile per level in
 					// order across all stages.
 					icon[pos].setTextureTile(Textures.mIconDraw, stage * 20 + pos);
-					if (op == 1) 
+					if (levelRating == 1) 
 					{
-						litteback[pos].setTexture(Textures.pass1Texture);
+						levelSquares[pos].setTexture(Textures.pass1Texture);
 					} 
-					else if (op == 2)
+					else if (levelRating == 2)
 					{
-						litteback[pos].setTexture(Textures.pass2Texture);
+						levelSquares[pos].setTexture(Textures.pass2Texture);
 					} 
-					else if (op == 3)
+					else if (levelRating == 3)
 					{
-						litteback[pos].setTexture(Textures.pass3Texture);
+						levelSquares[pos].setTexture(Textures.pass3Texture);
 					} 
-					else if (op == 4)
+					else if (levelRating == 4)
 					{
-						litteback[pos].setTexture(Textures.pass4Texture);
+						levelSquares[pos].setTexture(Textures.pass4Texture);
 					} 
-					else if (op == 5 || op == 6) 
+					else if (levelRating == 5 || levelRating == 6) 
 					{
-						litteback[pos].setTexture(Textures.pass5Texture);
+						levelSquares[pos].setTexture(Textures.pass5Texture);
 					} 
-					else if(op == 0)
+					else if(levelRating == 0)
 					{
-						litteback[pos].setTexture(Textures.passTexture);
+						levelSquares[pos].setTexture(Textures.passTexture);
 					}
-					addTouchRegin(litteback[pos]);
-					add(3, litteback[pos]);
+					addTouchRegin(levelSquares[pos]);
+					add(3, levelSquares[pos]);
 					add(3, icon[pos]);
 				}
 				else
 				{
-					litteback[pos].setTexture(Textures.nopassTexture);
-					add(3,litteback[pos]);
+					levelSquares[pos].setTexture(Textures.nopassTexture);
+					add(3,levelSquares[pos]);
 				}
 			}
 		}
@@ -510,20 +510,20 @@ public class IndexScene extends Scene {
 			mIsInAnimation = true;
 			int bgWidth = Textures.come_backgroundTexture.getWidth();
 			int bgHeight = Textures.come_backgroundTexture.getHeight();
-			int beWidth = (mScreenWidth-bgWidth)/2;
+			int dialogX = (mScreenWidth-bgWidth)/2;
 			int enWidth = ((mScreenWidth-bgWidth)/2+bgWidth);
-			int beHeight = (mScreenHeight-bgHeight)/2;
+			int dialogY = (mScreenHeight-bgHeight)/2;
 			int enHeight = ((mScreenHeight-bgHeight)/2+bgHeight);
 			// The dialog starts off screen to the right and slides in
-			mCancelBackground = new Sprite(mScreenWidth, beHeight, Textures.come_backgroundTexture.getWidth(),
+			mComeBackground = new Sprite(mScreenWidth, dialogY, Textures.come_backgroundTexture.getWidth(),
 	        		Textures.come_backgroundTexture.getHeight());
-	        mCancelBackground.setTexture(Textures.come_backgroundTexture);
+	        mComeBackground.setTexture(Textures.come_backgroundTexture);
 	        // The cancel sprite lines up with the background's bottom-right corner.
-	        mCancelCancel = new Sprite(
-	        		(mScreenWidth+beWidth+Textures.come_backgroundTexture.getWidth()-Textures.come_cancelTexture.getWidth()),
-	        		(Textures.come_backgroundTexture.getHeight()+beHeight-Textures.come_cancelTexture.getHeight()), 
+	        mComeCancel = new Sprite(
+	        		(mScreenWidth+dialogX+Textures.come_backgroundTexture.getWidth()-Textures.come_cancelTexture.getWidth()),
+	        		(Textures.come_backgroundTexture.getHeight()+dialogY-Textures.come_cancelTexture.getHeight()), 
 	        		Textures.come_cancelTexture.getWidth(), Textures.come_cancelTexture.getHeight());
-	        mCancelCancel.setTexture(Textures.come_cancelTexture);
+	        mComeCancel.setTexture(Textures.come_cancelTexture);
 	        if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) 
 			{
 				mFont.setFontSize(20);
@@ -532,21 +532,21 @@ public class IndexScene extends Scene {
 				mFont.setFontSize(26);
 			}
 	        mCommintText = mFont.createTexture(Strings.getString("will_coming_soon"),44,22,2);
-	        mCommintSprite = new TextSprite(mScreenWidth+beWidth+(mCancelBackground.getWidth()-mCommintText.getWidth())/2,
-	        		beHeight+(mCancelBackground.getHeight() - mCommintText.getHeight())/2, 15,
+	        mCommintSprite = new TextSprite(mScreenWidth+dialogX+(mComeBackground.getWidth()-mCommintText.getWidth())/2,
+	        		dialogY+(mComeBackground.getHeight() - mCommintText.getHeight())/2, 15,
 					mCommintText.getHeight());
 			mCommintSprite.setTexture(mCommintText);
 			mCommintSprite.setText(Strings.getString("will_coming_soon"), mCommintText.getWidth(), mCommintText.getHeight());
-			add(4, mCancelBackground);
-			add(4, mCancelCancel);
+			add(4, mComeBackground);
+			add(4, mComeCancel);
 			add(4, mCommintSprite);
 			int duringTime = 500;
-			mCancelBackground.moveTo(beWidth, beHeight, duringTime);
-			mCancelCancel.moveTo((beWidth+Textures.come_backgroundTexture.getWidth()-
+			mComeBackground.moveTo(dialogX, dialogY, duringTime);
+			mComeCancel.moveTo((dialogX+Textures.come_backgroundTexture.getWidth()-
 	        		Textures.come_cancelTexture.getWidth()), 
-	        		(beHeight+Textures.come_backgroundTexture.getHeight()-Textures.come_cancelTexture.getHeight()),duringTime);
-			mCommintSprite.moveTo(beWidth+(mCancelBackground.getWidth()-mCommintText.getWidth())/2,
-	        		beHeight + (mCancelBackground.getHeight() - mCommintText.getHeight())/2,duringTime);
+	        		(dialogY+Textures.come_backgroundTexture.getHeight()-Textures.come_cancelTexture.getHeight()),duringTime);
+			mCommintSprite.moveTo(dialogX+(mComeBackground.getWidth()-mCommintText.getWidth())/2,
+	        		dialogY + (mComeBackground.getHeight() - mCommintText.getHeight())/2,duringTime);
 		}
 	}
 	/**
@@ -556,15 +556,15 @@ public class IndexScene extends Scene {
 	 */
 	public void commingSoonOut()
 	{
-		int beWidth = (mScreenWidth-Textures.come_backgroundTexture.getWidth())/2;
-		int beHeight = (mScreenHeight-Textures.come_backgroundTexture.getHeight())/2;
+		int dialogX = (mScreenWidth-Textures.come_backgroundTexture.getWidth())/2;
+		int dialogY = (mScreenHeight-Textures.come_backgroundTexture.getHeight())/2;
 		int duringTime = 500;
-		mCancelBackground.moveTo(mScreenWidth, beHeight, duringTime);
-		mCancelCancel.moveTo((mScreenWidth+beWidth+Textures.come_backgroundTexture.getWidth()-
+		mComeBackground.moveTo(mScreenWidth, dialogY, duringTime);
+		mComeCancel.moveTo((mScreenWidth+dialogX+Textures.come_backgroundTexture.getWidth()-
         		Textures.come_cancelTexture.getWidth()), 
-        		(beHeight+Textures.come_backgroundTexture.getHeight()-Textures.come_cancelTexture.getHeight()),duringTime);
-		mCommintSprite.moveTo(mScreenWidth+beWidth+(mCancelBackground.getWidth()-mCommintText.getWidth())/2,
-        		beHeight + (mCancelBackground.getHeight() - mCommintText.getHeight())/2,duringTime);
+        		(dialogY+Textures.come_backgroundTexture.getHeight()-Textures.come_cancelTexture.getHeight()),duringTime);
+		mCommintSprite.moveTo(mScreenWidth+dialogX+(mComeBackground.getWidth()-mCommintText.getWidth())/2,
+        		dialogY + (mComeBackground.getHeight() - mCommintText.getHeight())/2,duringTime);
 		mIsInAnimation = true;
 	}
 	
@@ -618,7 +618,7 @@ public class IndexScene extends Scene {
 		// All three dialog sprites move for 500 ms, so only the cancel sprite's arrival is used to
 		// switch state. Ending a slide-in marks the dialog as shown. Ending a slide-out clears
 		// layer 4 and hides it.
-		if(sprite == mCancelCancel)
+		if(sprite == mComeCancel)
 		{
 			if(mCommingSoon)
 			{

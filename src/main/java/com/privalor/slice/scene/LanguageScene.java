@@ -60,42 +60,42 @@ public class LanguageScene extends Scene {
 		addTouchRegin(msBackButton);
 		
 		//english
-		msEnglishSprite = new Sprite(getFirstLineWidth(), getFirstLineHeight(), Textures.englishTexture.getWidth(), Textures.englishTexture.getHeight());
+		msEnglishSprite = new Sprite(getFirstColumnX(), getFirstRowY(), Textures.englishTexture.getWidth(), Textures.englishTexture.getHeight());
 		msEnglishSprite.setTexture(Textures.englishTexture);
 		addTouchRegin(msEnglishSprite);
 		
 		//france
-		msFranceSprite = new Sprite(getSecondLineWidth(), getFirstLineHeight(), Textures.franceTexture.getWidth(), Textures.franceTexture.getHeight());
+		msFranceSprite = new Sprite(getSecondColumnX(), getFirstRowY(), Textures.franceTexture.getWidth(), Textures.franceTexture.getHeight());
 		msFranceSprite.setTexture(Textures.franceTexture);
 		addTouchRegin(msFranceSprite);
 		
 		//russia
-		msRussiaSprite = new Sprite(getFirstLineWidth(), getSecondLineHeight(), Textures.russiaTexture.getWidth(), Textures.russiaTexture.getHeight());
+		msRussiaSprite = new Sprite(getFirstColumnX(), getSecondRowY(), Textures.russiaTexture.getWidth(), Textures.russiaTexture.getHeight());
 		msRussiaSprite.setTexture(Textures.russiaTexture);
 		addTouchRegin(msRussiaSprite);
 		
 		//spanish
-		msSpanishSprite = new Sprite(getSecondLineWidth(), getSecondLineHeight(), Textures.spanishTexture.getWidth(), Textures.spanishTexture.getHeight());
+		msSpanishSprite = new Sprite(getSecondColumnX(), getSecondRowY(), Textures.spanishTexture.getWidth(), Textures.spanishTexture.getHeight());
 		msSpanishSprite.setTexture(Textures.spanishTexture);
 		addTouchRegin(msSpanishSprite);
 		
 		//gemany
-		msGemanySprite = new Sprite(getFirstLineWidth(), getThirdLineHeight(), Textures.germanyTexture.getWidth(), Textures.germanyTexture.getHeight());
+		msGemanySprite = new Sprite(getFirstColumnX(), getThirdRowY(), Textures.germanyTexture.getWidth(), Textures.germanyTexture.getHeight());
 		msGemanySprite.setTexture(Textures.germanyTexture);
 		addTouchRegin(msGemanySprite);
 		
 		//china
-		msChinaSprite = new Sprite(getFirstLineWidth(), getForthLineHeight(),Textures.chineseTexture.getWidth(), Textures.chineseTexture.getHeight());
+		msChinaSprite = new Sprite(getFirstColumnX(), getFourthRowY(),Textures.chineseTexture.getWidth(), Textures.chineseTexture.getHeight());
 		msChinaSprite.setTexture(Textures.chineseTexture);
 		addTouchRegin(msChinaSprite);
 		
 		//japan
-		msJapanSprite = new Sprite(getSecondLineWidth(), getThirdLineHeight(), Textures.japanTexture.getWidth(), Textures.japanTexture.getHeight());
+		msJapanSprite = new Sprite(getSecondColumnX(), getThirdRowY(), Textures.japanTexture.getWidth(), Textures.japanTexture.getHeight());
 		msJapanSprite.setTexture(Textures.japanTexture);
 		addTouchRegin(msJapanSprite);
 		
 		//language title
-		msLanguageTitle = new Sprite(getLanguageTileWidth(), getLanguageTileHeight(), Textures.language_languageTexture.getWidth(), Textures.language_languageTexture.getHeight());
+		msLanguageTitle = new Sprite(getLanguageTitleX(), getLanguageTitleY(), Textures.language_languageTexture.getWidth(), Textures.language_languageTexture.getHeight());
 		msLanguageTitle.setTexture(Textures.language_languageTexture);
 		
 		//connect
@@ -285,7 +285,7 @@ public class LanguageScene extends Scene {
 	 * mVGAType 1 uses the small layout and every other type uses the large one. Column x values
 	 * are the type-1 values times 1.5, truncated (39 → 58, 158 → 237).
 	 */
-	private int getFirstLineWidth() {
+	private int getFirstColumnX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 39;
 		} else {
@@ -293,7 +293,7 @@ public class LanguageScene extends Scene {
 		}
 	}
 	
-	private int getSecondLineWidth() {
+	private int getSecondColumnX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 158;
 		} else {
@@ -304,7 +304,7 @@ public class LanguageScene extends Scene {
 	/**
 	 * Row y values do not follow that 1.5 ratio (124 → 198, 194 → 310).
 	 */
-	private int getFirstLineHeight() {
+	private int getFirstRowY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 124;
 		} else {
@@ -312,7 +312,7 @@ public class LanguageScene extends Scene {
 		}
 	}
 
-	private int getSecondLineHeight() {
+	private int getSecondRowY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 194;
 		} else {
@@ -320,7 +320,7 @@ public class LanguageScene extends Scene {
 		}
 	}
 
-	private int getThirdLineHeight() {
+	private int getThirdRowY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 275;
 		} else {
@@ -328,7 +328,7 @@ public class LanguageScene extends Scene {
 		}
 	}
 
-	private int getForthLineHeight() {
+	private int getFourthRowY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 350;
 		} else {
@@ -339,7 +339,7 @@ public class LanguageScene extends Scene {
 	/**
 	 * Title position, with the same two-way split on mVGAType.
 	 */
-	private int getLanguageTileWidth() {
+	private int getLanguageTitleX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 33;
 		} else {
@@ -347,7 +347,7 @@ public class LanguageScene extends Scene {
 		}
 	}
 	
-	private int getLanguageTileHeight() {
+	private int getLanguageTitleY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 65;
 		} else {

@@ -70,28 +70,28 @@ public class MainScene extends Scene {
 		
 		// Horizontally centred: x = window width / 2 - texture width / 2. A 480-wide window and a
 		// 200-wide texture give 140.
-		play = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.playTexture.getWidth()/2, getPlayHeight(), Textures.playTexture.getWidth(),
+		play = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.playTexture.getWidth()/2, getPlayY(), Textures.playTexture.getWidth(),
 				Textures.playTexture.getHeight());
 		// Uses tile 0 of playTexture.
 		play.setTextureTile(Textures.playTexture, 0);
 		addTouchRegin(play);
 
-		moregames = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.moregamesTexture.getWidth()/2, getMoreHeight(), Textures.moregamesTexture.getWidth(),
+		moregames = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.moregamesTexture.getWidth()/2, getMoreY(), Textures.moregamesTexture.getWidth(),
 				Textures.moregamesTexture.getHeight());
 		moregames.setTexture(Textures.moregamesTexture);
 		addTouchRegin(moregames);
 
-		about = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.aboutTexture.getWidth()/2, getAboutHeight(), Textures.aboutTexture.getWidth(),
+		about = new Sprite(SliceSliceApplication.constants.getGameWindowWidth()/2 - Textures.aboutTexture.getWidth()/2, getAboutY(), Textures.aboutTexture.getWidth(),
 				Textures.aboutTexture.getHeight());
 		about.setTexture(Textures.aboutTexture);
 		addTouchRegin(about);
 		
-		treasure = new Sprite(getTreasureWidth(), getTreasureHeight(), Textures.treasureTexture.getWidth(), Textures.treasureTexture.getHeight());
+		treasure = new Sprite(getTreasureX(), getTreasureY(), Textures.treasureTexture.getWidth(), Textures.treasureTexture.getHeight());
 		treasure.setTexture(Textures.treasureTexture);
 		
 		// Created without a texture. onSetScene assigns one from the mute state before the trumpet
 		// is added. Its touch region is fixed here.
-		trumpet = new Sprite(getTrumpetWidth(), getTrumpetHeight(), Textures.trumpet_enableTexture.getWidth(),
+		trumpet = new Sprite(getTrumpetX(), getTrumpetY(), Textures.trumpet_enableTexture.getWidth(),
 				Textures.trumpet_enableTexture.getHeight());
 		addTouchRegin(trumpet);
 
@@ -122,7 +122,7 @@ public class MainScene extends Scene {
 	 * Zero until the first onPreDraw has run. It is then incremented once, so the load block runs
 	 * once per MainScene instance.
 	 */
-	int k = 0;
+	int mBindCount = 0;
 	
 	/**
 	 * Binding happens here rather than in the constructor because it needs the GL context that
@@ -132,7 +132,7 @@ public class MainScene extends Scene {
 	public void onPreDraw(GL10 gl) {
 		super.onPreDraw(gl);
 		// load and bind the remaining textures once, on the first frame
-		if (k == 0) {
+		if (mBindCount == 0) {
 			
 			//texture
 			Textures.mIconDraw = new Texture("icon.png", 10, 7);
@@ -178,7 +178,7 @@ public class MainScene extends Scene {
 			
 			GLHelper.bindTexture(Textures.optionsAtlas);
 			
-			k++;
+			mBindCount++;
 		}
 		
 	}
@@ -317,7 +317,7 @@ public class MainScene extends Scene {
 		return null;
 	}
 	
-	private int getSliceSliceWidth() {
+	private int getSliceSliceX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 16;
 		} else {
@@ -325,7 +325,7 @@ public class MainScene extends Scene {
 		}
 	}
 	
-	private int getSliceSliceHeight() {
+	private int getSliceSliceY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 18;
 		} else {
@@ -337,7 +337,7 @@ public class MainScene extends Scene {
 	 * Three cases: mVGAType 1, mVGAType 3, and all others (for play: 225, 356 and 336). Top to
 	 * bottom the order is play, about, more games.
 	 */
-	private int getPlayHeight() {
+	private int getPlayY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 225;
 		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
@@ -346,7 +346,7 @@ public class MainScene extends Scene {
 		return 337 - 1;
 	}
 	
-	private int getAboutHeight() {
+	private int getAboutY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 285;
 		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
@@ -355,7 +355,7 @@ public class MainScene extends Scene {
 		return 433;
 	}
 	
-	private int getMoreHeight() {
+	private int getMoreY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 337;
 		} else if (SliceSliceApplication.mVGAType == SliceSliceApplication.FWVGA) {
@@ -364,7 +364,7 @@ public class MainScene extends Scene {
 		return 530;
 	}
 	
-	private int getArraowsWidth() {
+	private int getArraowsX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 36;
 		} else {
@@ -372,7 +372,7 @@ public class MainScene extends Scene {
 		}
 	}
 	
-	private int getArraowsHeight() {
+	private int getArraowsY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 386;
 		} else {
@@ -380,7 +380,7 @@ public class MainScene extends Scene {
 		}
 	}
 	
-	private int getTreasureWidth() {
+	private int getTreasureX() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 176;
 		} else {
@@ -388,7 +388,7 @@ public class MainScene extends Scene {
 		}
 	}
 	
-	private int getTreasureHeight() {
+	private int getTreasureY() {
 		if (SliceSliceApplication.mVGAType == SliceSliceApplication.HVGA) {
 			return 366;
 		} else {
@@ -400,14 +400,14 @@ public class MainScene extends Scene {
 	 * Offset from the right edge by treasureTexture's width plus 20 × mScale. For example, a
 	 * 480-wide window, a 100-wide treasure and mScale 1 give x 360.
 	 */
-	private float getTrumpetWidth() {
+	private float getTrumpetX() {
 		return SliceSliceApplication.constants.getGameWindowWidth() - Textures.treasureTexture.getWidth() - 20 * mScale;
 	}
 
 	/**
 	 * Same rule vertically, using treasureTexture's height plus 30 × mScale.
 	 */
-	private float getTrumpetHeight() {
+	private float getTrumpetY() {
 		return SliceSliceApplication.constants.getGameWindowHeight() - Textures.treasureTexture.getHeight() - 30 * mScale;
 	}
 }

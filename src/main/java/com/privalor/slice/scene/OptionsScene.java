@@ -58,30 +58,28 @@ public class OptionsScene extends Scene{
         // not follow later moves.
         addTouchRegin(msBackButton);
 
-        // The "Width" and "Height" helpers supply the x and y position, not the size. The size is
-        // always the texture's own.
-        msLanguageTexture = new Sprite(getOptionsTextureWidth(), getOptionsTextureHeight(), Textures.options_languageTexture.getWidth(), Textures.options_languageTexture.getHeight());
+        msLanguageTexture = new Sprite(getLanguageTextureX(), getLanguageTextureY(), Textures.options_languageTexture.getWidth(), Textures.options_languageTexture.getHeight());
         msLanguageTexture.setTexture(Textures.options_languageTexture);
 
-        msLanguageButton = new Sprite(getOptionsButtonWidth(), getOptionsButtonHeight(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
+        msLanguageButton = new Sprite(getLanguageButtonX(), getLanguageButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msLanguageButton.setTexture(Textures.options_buttonTexture);    
         addTouchRegin(msLanguageButton);
 
-        msSoundTexture = new Sprite(getSoundTextureWidth(), getSoundTextureHeight(), Textures.options_soundTexture.getWidth(), Textures.options_soundTexture.getHeight());
+        msSoundTexture = new Sprite(getSoundTextureX(), getSoundTextureY(), Textures.options_soundTexture.getWidth(), Textures.options_soundTexture.getHeight());
         msSoundTexture.setTexture(Textures.options_soundTexture);
 
-        msSoundButton = new Sprite(getSoundButtonWidth(), getSoundButtonHeight(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
+        msSoundButton = new Sprite(getSoundButtonX(), getSoundButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msSoundButton.setTexture(Textures.options_buttonTexture);
         addTouchRegin(msSoundButton);
 
-        msAboutTexture = new Sprite(getAboutTextureWidth(), getAboutTextureHeight(), Textures.options_aboutTexture.getWidth(), Textures.options_aboutTexture.getHeight());
+        msAboutTexture = new Sprite(getAboutTextureX(), getAboutTextureY(), Textures.options_aboutTexture.getWidth(), Textures.options_aboutTexture.getHeight());
         msAboutTexture.setTexture(Textures.options_aboutTexture);
 
-        msAboutButton = new Sprite(getAboutButtonWidth(), getAboutButtonHeight(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
+        msAboutButton = new Sprite(getAboutButtonX(), getAboutButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msAboutButton.setTexture(Textures.options_buttonTexture);    
         addTouchRegin(msAboutButton);
 
-        msOptionsTitle = new Sprite(getOptionsTitleWidth(), getOptionsTitleHeight(), Textures.options_optionsTexture.getWidth(), Textures.options_optionsTexture.getHeight());
+        msOptionsTitle = new Sprite(getOptionsTitleX(), getOptionsTitleY(), Textures.options_optionsTexture.getWidth(), Textures.options_optionsTexture.getHeight());
         msOptionsTitle.setTexture(Textures.options_optionsTexture);
 
         add(mRightPage);
@@ -164,59 +162,59 @@ public class OptionsScene extends Scene{
      * An mVGAType of 1 picks the smaller layout and any other value picks the larger. The larger
      * is about 1.5 times as far, e.g. 60 versus 90.
      */
-    private int getOptionsTitleWidth() {
+    private int getOptionsTitleX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 60 : 90;
     }
 
-    private int getOptionsTitleHeight() {
+    private int getOptionsTitleY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 32 : 53;
     }
 
-    private int getOptionsButtonWidth() {
+    private int getLanguageButtonX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 59 : 88;
     }
 
-    private int getOptionsButtonHeight() {
+    private int getLanguageButtonY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 107 : 178;
     }
 
-    private int getOptionsTextureWidth() {
+    private int getLanguageTextureX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 74 : 111;
     }
 
-    private int getOptionsTextureHeight() {
+    private int getLanguageTextureY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 136 : 227;
     }
 
-    private int getSoundButtonWidth() {
+    private int getSoundButtonX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 62 : 93;
     }
 
-    private int getSoundButtonHeight() {
+    private int getSoundButtonY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 228 : 380;
     }
 
-    private int getSoundTextureWidth() {
+    private int getSoundTextureX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 97 : 145;
     }
 
-    private int getSoundTextureHeight() {
+    private int getSoundTextureY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 256 : 427;
     }
 
-    private int getAboutButtonWidth() {
+    private int getAboutButtonX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 62 : 93;
     }
 
-    private int getAboutButtonHeight() {
+    private int getAboutButtonY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 339 : 566;
     }
 
-    private int getAboutTextureWidth() {
+    private int getAboutTextureX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 100 : 150;
     }
 
-    private int getAboutTextureHeight() {
+    private int getAboutTextureY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 369 : 616;
     }
 }

@@ -57,31 +57,31 @@ public class SoundScene extends Scene{
         msBackButton.setTexture(Textures.backTexture);
         addTouchRegin(msBackButton);
 
-        msSoundTitle = new Sprite(getSoundTitleWidth(), getSoundTitleHeight(), Textures.soundTexture.getWidth(), Textures.soundTexture.getHeight());
+        msSoundTitle = new Sprite(getSoundTitleX(), getSoundTitleY(), Textures.soundTexture.getWidth(), Textures.soundTexture.getHeight());
         msSoundTitle.setTexture(Textures.soundTexture);
 
-        // The x position comes from getSoundOnButtonWidth, which is 0 in both layouts, so both
+        // The x position comes from getSoundOnButtonX, which is 0 in both layouts, so both
         // wood buttons sit flush with the left edge.
-        msSoundOnButton = new Sprite(getSoundOnButtonWidth(), getSoundOnButtonHeight(), Textures.sound_woodTexture.getWidth(), Textures.sound_woodTexture.getHeight());
+        msSoundOnButton = new Sprite(getSoundOnButtonX(), getSoundOnButtonY(), Textures.sound_woodTexture.getWidth(), Textures.sound_woodTexture.getHeight());
         msSoundOnButton.setTexture(Textures.sound_woodTexture);
         addTouchRegin(msSoundOnButton);
 
         // Labels and texts get no touch region. A tap on them counts only if it also falls inside
         // a wood button's rectangle.
-        msSoundOnLabel = new Sprite(getSoundOnLabelWidth(), getSoundOnLabelHeight(), Textures.sound_enableTexture.getWidth(), Textures.sound_enableTexture.getHeight());
+        msSoundOnLabel = new Sprite(getSoundOnLabelX(), getSoundOnLabelY(), Textures.sound_enableTexture.getWidth(), Textures.sound_enableTexture.getHeight());
         msSoundOnLabel.setTexture(Textures.sound_enableTexture);
 
-        msSoundOnText = new Sprite(getSoundOnTextWidth(), getSoundOnTextHeight(), Textures.sound_onTexture.getWidth(), Textures.sound_onTexture.getHeight());
+        msSoundOnText = new Sprite(getSoundOnTextX(), getSoundOnTextY(), Textures.sound_onTexture.getWidth(), Textures.sound_onTexture.getHeight());
         msSoundOnText.setTexture(Textures.sound_onTexture);
 
-        msSoundOffButton = new Sprite(getSoundOffButtonWidth(), getSoundOffButtonHeight(), Textures.sound_woodTexture.getWidth(), Textures.sound_woodTexture.getHeight());
+        msSoundOffButton = new Sprite(getSoundOffButtonX(), getSoundOffButtonY(), Textures.sound_woodTexture.getWidth(), Textures.sound_woodTexture.getHeight());
         msSoundOffButton.setTexture(Textures.sound_woodTexture);
         addTouchRegin(msSoundOffButton);
 
-        msSoundOffLabel = new Sprite(getSoundOffLabelWidth(), getSoundOffLabelHeight(), Textures.sound_disableTexture.getWidth(), Textures.sound_disableTexture.getHeight());
+        msSoundOffLabel = new Sprite(getSoundOffLabelX(), getSoundOffLabelY(), Textures.sound_disableTexture.getWidth(), Textures.sound_disableTexture.getHeight());
         msSoundOffLabel.setTexture(Textures.sound_disableTexture);
 
-        msSoundOffText = new Sprite(getSoundOffTextWidth(), getSoundOffTextHeight(), Textures.sound_offTexture.getWidth(), Textures.sound_offTexture.getHeight());
+        msSoundOffText = new Sprite(getSoundOffTextX(), getSoundOffTextY(), Textures.sound_offTexture.getWidth(), Textures.sound_offTexture.getHeight());
         msSoundOffText.setTexture(Textures.sound_offTexture);
         
         // Created at the origin first so that its own width and height are known when it is moved
@@ -179,62 +179,62 @@ public class SoundScene extends Scene{
      * An mVGAType of 1 picks the smaller layout and any other value the larger, e.g. 66 versus 99
      * here.
      */
-    private int getSoundTitleWidth() {
+    private int getSoundTitleX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 66 : 99;
     }
 
-    private int getSoundTitleHeight() {
+    private int getSoundTitleY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 44 : 70;
     }
 
     /**
-     * This is an x position, not a width, and it is 0 in both branches.
+     * It is 0 in both branches.
      */
-    private int getSoundOnButtonWidth() {
+    private int getSoundOnButtonX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 0 : 0;
     }
 
-    private int getSoundOnButtonHeight() {
+    private int getSoundOnButtonY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 116 : 185;
     }
 
-    private int getSoundOffButtonWidth() {
+    private int getSoundOffButtonX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 0 : 0;
     }
 
-    private int getSoundOffButtonHeight() {
+    private int getSoundOffButtonY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 227 : 363;
     }
 
-    private int getSoundOnLabelWidth() {
+    private int getSoundOnLabelX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 30 : 45;
     }
 
-    private int getSoundOnLabelHeight() {
+    private int getSoundOnLabelY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 122 : 195;
     }
 
-    private int getSoundOnTextWidth() {
+    private int getSoundOnTextX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 116 : 174;
     }
 
-    private int getSoundOnTextHeight() {
+    private int getSoundOnTextY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 147 : 235;
     }
 
-    private int getSoundOffLabelWidth() {
+    private int getSoundOffLabelX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 42 : 63;
     }
 
-    private int getSoundOffLabelHeight() {
+    private int getSoundOffLabelY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 240 : 384;
     }
 
-    private int getSoundOffTextWidth() {
+    private int getSoundOffTextX() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 117 : 175;
     }
 
-    private int getSoundOffTextHeight() {
+    private int getSoundOffTextY() {
         return SliceSliceApplication.mVGAType.intValue() == SliceSliceApplication.HVGA ? 261 : 417;
     }
 }
