@@ -101,8 +101,8 @@ public class Level {
 		boolean result = false;
 		int size = mEdges.size();
 		for (int i=0; i<size; i++) {
-			Edge a = mEdges.get(i);
-			if ( (a.a == e.a && a.b == e.b) || (a.a == e.b && a.b == e.a) ) {
+			Edge existing = mEdges.get(i);
+			if ( (existing.a == e.a && existing.b == e.b) || (existing.a == e.b && existing.b == e.a) ) {
 				result = true;
 				break;
 			}
@@ -160,7 +160,7 @@ public class Level {
 		return mEdges.size();
 	}
 	
-	public int getPolygons() {
+	public int getPolygonsNumber() {
 		return mIndexPolygons.size();
 	}
 	

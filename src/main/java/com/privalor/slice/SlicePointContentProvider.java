@@ -162,9 +162,9 @@ public class SlicePointContentProvider extends ContentProvider {
         // insert returns -1 on failure and AUTOINCREMENT ids start at 1, so any positive id is the
         // new row.
         if (rowId > 0) {
-            Uri noteUri = ContentUris.withAppendedId(SlicePointColumns.CONTENT_URI, rowId);
-            getContext().getContentResolver().notifyChange(noteUri, null);
-            return noteUri;
+            Uri slicePointUri = ContentUris.withAppendedId(SlicePointColumns.CONTENT_URI, rowId);
+            getContext().getContentResolver().notifyChange(slicePointUri, null);
+            return slicePointUri;
         }
 
         throw new SQLException("Failed to insert row into " + uri);
@@ -187,10 +187,10 @@ public class SlicePointContentProvider extends ContentProvider {
                 break;
 
             case SLICEPOINT_ID:
-                String noteId = uri.getPathSegments().get(1);
+                String slicePointId = uri.getPathSegments().get(1);
                 // The caller's where clause is ANDed after the id match, so it can only narrow the
                 // delete to that one row or none.
-                count = db.delete(SLICEPOINT_TABLE_NAME, SlicePointColumns.ID + "=" + noteId
+                count = db.delete(SLICEPOINT_TABLE_NAME, SlicePointColumns.ID + "=" + slicePointId
                         + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : ""), whereArgs);
                 break;
 
@@ -223,9 +223,9 @@ public class SlicePointContentProvider extends ContentProvider {
                 break;
 
             case SLICEPOINT_ID:
-                String noteId = uri.getPathSegments().get(1);
+                String slicePointId = uri.getPathSegments().get(1);
                 // Same id-plus-optional-where rule as delete: at most one row changes.
-                count = db.update(SLICEPOINT_TABLE_NAME, values, SlicePointColumns.ID + "=" + noteId
+                count = db.update(SLICEPOINT_TABLE_NAME, values, SlicePointColumns.ID + "=" + slicePointId
                         + (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : ""), whereArgs);
                 break;
 

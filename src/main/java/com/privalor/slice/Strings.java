@@ -75,7 +75,7 @@ public class Strings {
 				}
 				xml.getAttributeName(0);
 				// The first attribute's value is the key, whatever that attribute is called.
-				String value = xml.getAttributeValue(0);
+				String key = xml.getAttributeValue(0);
 				String text = null;
 				// Text stays null when the element has no text child, and that null is still
 				// stored under the key.
@@ -84,7 +84,7 @@ public class Strings {
 				}
 				// Only string elements are stored; other elements are read and skipped.
 				if ("string".equals(name)) {
-					mDefaultStrings.put(value, text);
+					mDefaultStrings.put(key, text);
 				}
 
 			}
@@ -120,13 +120,13 @@ public class Strings {
 					break;
 				}
 				xml.getAttributeName(0);
-				String value = xml.getAttributeValue(0);
+				String key = xml.getAttributeValue(0);
 				String text = null;
 				if (xml.next() == XmlPullParser.TEXT) {
 					text = xml.getText();
 				}
 				if ("string".equals(name)) {
-					mStrings.put(value, text);
+					mStrings.put(key, text);
 				}
 				
 			}

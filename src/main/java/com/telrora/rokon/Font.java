@@ -82,11 +82,11 @@ public class Font {
 	/**
 	 * Set the font size used when creating a font texture
 	 * 
-	 * @param sizePt
+	 * @param sizePx
 	 *            The size of the font in pixels
 	 */
-	public void setFontSize(float sizePt) {
-		paint.setTextSize(sizePt);
+	public void setFontSize(float sizePx) {
+		paint.setTextSize(sizePx);
 		// The wrapping methods take their line height from fontMetrics, so it must be refreshed
 		// whenever the size changes.
 		fontMetrics = paint.getFontMetrics();

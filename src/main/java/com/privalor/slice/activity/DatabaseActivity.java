@@ -55,7 +55,7 @@ public class DatabaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		// Clearing first keeps levels at exactly MAX_LEVEL entries. submitTheData and
-		// getMaxSubmitData index into it by level.
+		// getMaxRatedIndex index into it by level.
 		levels.clear();
 		initLevelData();
 		mSumbit = (Button) findViewById(R.id.submit);
@@ -86,8 +86,8 @@ public class DatabaseActivity extends Activity {
 		// Only reports the cursor state in toasts and the log. Stored ratings are not read back,
 		// so every row starts at rating 0.
 		queryDataBase();
-		SAdapter array = new SAdapter(this, R.layout.list_item, levels);
-		mListView.setAdapter(array);
+		SAdapter adapter = new SAdapter(this, R.layout.list_item, levels);
+		mListView.setAdapter(adapter);
 	}
 
 	void queryDataBase() {
@@ -124,8 +124,8 @@ public class DatabaseActivity extends Activity {
 	 * sent with rating 0. Existing rows are not deleted first.
 	 */
 	private void submitTheData() {
-		int maxLevel = getMaxSubmitData();
-		for (int i = 0; i <= maxLevel; i++) {
+		int maxIndex = getMaxRatedIndex();
+		for (int i = 0; i <= maxIndex; i++) {
 			ContentValues values = new ContentValues();
 			LevelData data = levels.get(i);
 			values.put("level", data.level);
@@ -141,7 +141,7 @@ public class DatabaseActivity extends Activity {
 	}
 
 	// Index of the highest level with a rating, or 0 if none is rated
-	private int getMaxSubmitData() {
+	private int getMaxRatedIndex() {
 		for (int i = MAX_LEVEL - 1; i >= 0; i--) {
 			LevelData data = levels.get(i);
 			if (data.rating > 0) {

@@ -12,18 +12,15 @@ public class Adjustment {
 	 */
 	public static Point adjustStartPoint(Graph g, int x, int y) {
 
-		Point p;
 		int ii = 0;
 		int count = g.mPoints.size();
 		for (ii=0;ii<count;ii++) {
 			if (g.mPoints.get(ii).distance(x, y) < 15) {
-				p = new Point(g.mPoints.get(ii).x, g.mPoints.get(ii).y);
-				return p;
+				return new Point(g.mPoints.get(ii).x, g.mPoints.get(ii).y);
 			}
 		}
 		
-		p = new Point(x, y);
-		return p;
+		return new Point(x, y);
 	}
 
 	/**
@@ -48,12 +45,6 @@ public class Adjustment {
 		boolean ret = false;
 		
 		int ii;
-		int index1;
-		index1 = -1;
-		for (ii=0;ii<g.mPointsAtEdge.size();ii++) {
-			index1 = g.mPointsAtEdge.get(ii).pIndex;
-		}
-	
 		double dd = 0;
 		int index = -1;
 		int count = g.mPointsAtEdge.size();
@@ -61,22 +52,21 @@ public class Adjustment {
 		// a segment within 6 units.
 		for (ii=0;ii<count && !ret;ii++) {
 			index = g.mPointsAtEdge.get(ii).pIndex;
-			Point mmRet = g.mPoints.get(index);
-			dd = Geometry.disptoseg(mmRet, a, b);
+			Point target = g.mPoints.get(index);
+			dd = Geometry.disptoseg(target, a, b);
 
-			if (!Geometry.dot_online_in(mmRet, a, b) && dd < g.mPointsAtEdge.get(ii).number*2){
+			if (!Geometry.dot_online_in(target, a, b) && dd < g.mPointsAtEdge.get(ii).number*2){
 
-				float d_1 = (float) a.distance(mmRet);
+				float d_1 = (float) a.distance(target);
 				float d_2 = (float) a.distance(b);
 				float d_3 = 1;
-				float d_4 = (float) ((a.y - mmRet.y)/(mmRet.y - b.y));
-				
-				// Stretches a->mmRet to the length of a->b, so the stroke keeps its length but
-				// aims at the point. With a=(0,0), b=(10,0), mmRet=(3,4): d_1=5 and d_2=10 give
+					
+				// Stretches a->target to the length of a->b, so the stroke keeps its length but
+				// aims at the point. With a=(0,0), b=(10,0), target=(3,4): d_1=5 and d_2=10 give
 				// (6,8). Points within 1 unit of a are skipped, since d_1 is the divisor.
 				if (d_1 > d_3) {
-					float x1 = (float) (a.x + (d_2*(mmRet.x-a.x))/d_1);
-					float y1 = (float) (a.y + (d_2*(mmRet.y-a.y))/d_1);
+					float x1 = (float) (a.x + (d_2*(target.x-a.x))/d_1);
+					float y1 = (float) (a.y + (d_2*(target.y-a.y))/d_1);
 					line.a = new Point(a);
 					line.b = new Point(x1, y1);
 					ret = true;
@@ -155,8 +145,7 @@ public class Adjustment {
 	}
 
 	private static double getLineAngle(Point tp1, Point tp2) {
-		double rataion = Math.atan((tp2.x - tp1.x) / (tp2.y - tp1.y));
-		return rataion;
+		return Math.atan((tp2.x - tp1.x) / (tp2.y - tp1.y));
 	}
 
 	private static boolean adjustPoint(Graph g, Point a, Point b, Line line) {
@@ -164,36 +153,35 @@ public class Adjustment {
 
 		int ii;
 
-		int min_index = -1;
+		int bestIndex = -1;
 		int count = g.mPoints.size();
-		float min_dis = 100000;
-		float min_dis1 = 0;
+		float minScore = 100000;
+		float score = 0;
 		for (ii = 0; ii < count; ii++) {
-			Point mP = g.mPoints.get(ii);
-			double f0 = Geometry.disptoline(mP, a, b);
-			double f1 = b.distance(mP);
+			Point candidate = g.mPoints.get(ii);
+			double f0 = Geometry.disptoline(candidate, a, b);
+			double f1 = b.distance(candidate);
 			// The score weights distance from the line through a and b ten times more than
 			// distance to b. For example, 2 off the line and 30 from b scores 50.
-			if ((min_dis1 = (float) (f1 + f0 * 10)) < min_dis) {
-				min_index = ii;
-				min_dis = min_dis1;
+			if ((score = (float) (f1 + f0 * 10)) < minScore) {
+				bestIndex = ii;
+				minScore = score;
 			}
 		}
 
-		// Beating 100000 always sets min_index, so it is valid here. An empty graph leaves min_dis
+		// Beating 100000 always sets bestIndex, so it is valid here. An empty graph leaves minScore
 		// at 100000, and nothing snaps.
-		if (min_dis < 150) {
+		if (minScore < 150) {
 
-			Point  mmRet = g.mPoints.get(min_index);
+			Point  target = g.mPoints.get(bestIndex);
 			
-			float d_1 = (float) a.distance(mmRet);
+			float d_1 = (float) a.distance(target);
 			float d_2 = (float) a.distance(b);
 			float d_3 = 1;
-			float d_4 = (float) ((a.y - mmRet.y)/(mmRet.y - b.y));
 			
 			if (d_1 > d_3) {
-				float x1 = (float) (a.x + (d_2*(mmRet.x-a.x))/d_1);
-				float y1 = (float) (a.y + (d_2*(mmRet.y-a.y))/d_1);
+				float x1 = (float) (a.x + (d_2*(target.x-a.x))/d_1);
+				float y1 = (float) (a.y + (d_2*(target.y-a.y))/d_1);
 				line.a = new Point(a);
 				line.b = new Point(x1, y1);
 				ret = true;

@@ -37,13 +37,13 @@ public class Line {
 	}
 
 	public String toString() {
-		StringBuilder b = new StringBuilder(20);
-		b.append('(');
-		b.append(this.a);
-		b.append(',');
-		b.append(this.b);
-		b.append(')');
-		return b.toString();
+		StringBuilder sb = new StringBuilder(20);
+		sb.append('(');
+		sb.append(this.a);
+		sb.append(',');
+		sb.append(this.b);
+		sb.append(')');
+		return sb.toString();
 	}
 	
 	/**
@@ -76,14 +76,14 @@ public class Line {
 	
 	public ArrayList<Line> getDashLine() {
 		
-		ArrayList<Line> points = null;
+		ArrayList<Line> dashes = null;
 				double f = Math.abs(a.x-b.x);
 				// A near-vertical line would give a huge slope, so it is walked along y instead.
 				if (f<0.1){
-					points = getVerticalDashLine(5,10);
+					dashes = getVerticalDashLine(5,10);
 				}else{
 					
-					points = new ArrayList<Line>();
+					dashes = new ArrayList<Line>();
 					double k = (b.y-a.y)/(b.x-a.x);
 					
 					int drawDir = 1;
@@ -113,7 +113,7 @@ public class Line {
 						// not build up.
 						tempY = a.y+(tempX-a.x)*k;
 						Line newLine = new Line(new Point(nowX,nowY),new Point(tempX,tempY));
-						points.add(newLine);
+						dashes.add(newLine);
 						nowX = tempX;
 
 						if( (drawDir>0&&(nowX+drawDir*spaceLen*2)>b.x)||
@@ -129,7 +129,7 @@ public class Line {
 					}
 
 				}
-		return points;
+		return dashes;
 	}
 	
 	/**
@@ -137,8 +137,8 @@ public class Line {
 	 * at b.y.
 	 */
 	public ArrayList<Line> getVerticalDashLine(double dashLen,double spaceLen) {
-		ArrayList<Line> points = new ArrayList<Line>();
-		points.clear();
+		ArrayList<Line> dashes = new ArrayList<Line>();
+		dashes.clear();
 		
 		int drawDir = 1;
 		if (a.y<b.y) drawDir = 1; else drawDir = -1;
@@ -154,7 +154,7 @@ public class Line {
 				tempY = nowY+drawDir*(dashLen*2);
 			}
 			Line newLine = new Line(new Point(nowX,nowY),new Point(nowX,tempY));
-			points.add(newLine);
+			dashes.add(newLine);
 			nowY = tempY;
 
 			if( (drawDir>0&&(nowY+drawDir*spaceLen*2)>b.y)||
@@ -168,7 +168,7 @@ public class Line {
 
 		}
 				
-		return points;
+		return dashes;
 	}
 	
 	/**

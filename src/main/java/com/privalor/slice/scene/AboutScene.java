@@ -141,7 +141,7 @@ public class AboutScene extends Scene {
 	long mAnimationTime;
 	float mDrawLineSpeedX;
 	float mDrawLineSpeedY;
-	long mSplitAnimationStartTime;
+	long mPhaseStartTime;
 	boolean mDoDashLineAnimation = false;
 	boolean mDoRedLineAnimation = false;
 	boolean mSplitAnimation = false;
@@ -153,7 +153,7 @@ public class AboutScene extends Scene {
 		// and that phase's first frame runs in the same pass with deltaTime near 0.
 		if(mDoDashLineAnimation){
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mSplitAnimationStartTime;
+			long deltaTime = now - mPhaseStartTime;
 			if(deltaTime < mAnimationTime)
 			{
 				// Layer 1 is cleared before each redraw because drawLine and drawDashLine add a
@@ -174,7 +174,7 @@ public class AboutScene extends Scene {
 		}
 		if(mDoRedLineAnimation){
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mSplitAnimationStartTime;
+			long deltaTime = now - mPhaseStartTime;
 			if(deltaTime < mAnimationTime)
 			{
 				clearLayer(1);
@@ -189,7 +189,7 @@ public class AboutScene extends Scene {
 		}
 		if(mSplitAnimation){
 			long now = System.currentTimeMillis();
-			long deltaTime = now - mSplitAnimationStartTime;
+			long deltaTime = now - mPhaseStartTime;
 			if(deltaTime < mAnimationTime)
 			{
 				clearLayer(1);
@@ -209,35 +209,33 @@ public class AboutScene extends Scene {
 	}
 
  void doDashLineAnimation(){
-		double mlandV =  Math.sqrt((y3 - y0)*(y3 - y0)+(x3 - x0)*(x3 - x0));//length from (x0, y0) to (x3, y3)
 
 		// The speed is in px per ms and the phase lasts 1000 ms, so the tip reaches (x3, y3)
 		// exactly when the phase ends. For example, x3 - x0 = 200 gives 0.2 px/ms, and the tip is
 		// at x0 + 100 after 500 ms.
 		mDrawLineSpeedX = (float) ((x3 - x0) / 1000.0);
 		mDrawLineSpeedY = (float) ((y3 - y0) / 1000.0);
-		mSplitAnimationStartTime = System.currentTimeMillis();
+		mPhaseStartTime = System.currentTimeMillis();
 		mAnimationTime = 1000;
 		mDoDashLineAnimation = true;
  }
  void doRedLineAnimation(){
-	 double mlandV =  Math.sqrt((y3 - y0)*(y3 - y0)+(x3 - x0)*(x3 - x0));//length from (x0, y0) to (x3, y3)
 
 		mDrawLineSpeedX = (float) ((x3 - x0) / 1000.0);
 		mDrawLineSpeedY = (float) ((y3 - y0) / 1000.0);
-		mSplitAnimationStartTime = System.currentTimeMillis();
+		mPhaseStartTime = System.currentTimeMillis();
 		mAnimationTime = 1000;
 		mDoRedLineAnimation = true;
  }
  /**
-  * The split keeps its own 500 ms duration. mAnimationTime and mSplitAnimationStartTime are shared
+  * The split keeps its own 500 ms duration. mAnimationTime and mPhaseStartTime are shared
   * by all phases, so only one phase flag should be set at a time.
   */
  void doSplitAnimation(){
 	 	clearLayer(1);
 		add(1, mHighQutarSprite);
 		add(1, mBelowQutarSprite);
-		mSplitAnimationStartTime = System.currentTimeMillis();
+		mPhaseStartTime = System.currentTimeMillis();
 		mSplitAnimation = true;
 		mAnimationTime = 500;
  }
@@ -280,10 +278,10 @@ public class AboutScene extends Scene {
 	 * later does not update it. Rect equality is by coordinates, so a second sprite with identical
 	 * bounds replaces the first.
 	 */
-	public void addTouchRegin(DrawableObject scprite){
+	public void addTouchRegin(DrawableObject sprite){
 		Rect rect = null;
-		rect = new Rect((int)scprite.getX(),(int) scprite.getY(), (int)(scprite.getX()+scprite.getWidth()), (int)(scprite.getY()+scprite.getHeight()));
-		mTouchRegion.put(rect, scprite);
+		rect = new Rect((int)sprite.getX(),(int) sprite.getY(), (int)(sprite.getX()+sprite.getWidth()), (int)(sprite.getY()+sprite.getHeight()));
+		mTouchRegion.put(rect, sprite);
 	
 		
 	}
@@ -419,8 +417,8 @@ public class AboutScene extends Scene {
 		// This is the angle from vertical, from 0 to 90 degrees, and the quadrant sets its sign.
 		// For example, (0,0) to (30,40) gives acos(40/50) = 36.87, which becomes -36.87 for south
 		// right.
-		double radius =(Math.acos(Math.abs(yY - YY1)/ oldDis));
-		double dgree = Math.toDegrees(radius);														
+		double radians =(Math.acos(Math.abs(yY - YY1)/ oldDis));
+		double dgree = Math.toDegrees(radians);														
 		if(yY> YY1){//to north
 			if(XX > XX1){//north left
 				dgree = getDgree((float) dgree, -1);
@@ -466,8 +464,8 @@ public class AboutScene extends Scene {
 		if(drawSprite == null){
 			drawSprite = new DashLine(0 , 0,0, 0);
 		}
-		double radius =(Math.acos(Math.abs(yY - YY1)/ oldDis));
-		double dgree = Math.toDegrees(radius);
+		double radians =(Math.acos(Math.abs(yY - YY1)/ oldDis));
+		double dgree = Math.toDegrees(radians);
 		if(yY> YY1){//to north
 			if(XX > XX1){//north left
 				dgree = getDgree((float) dgree, -1);

@@ -43,12 +43,12 @@ public class FacebookShare {
 		} else {
 			// Only a successful login triggers the post; on login error or cancel it is dropped
 			// and the caller's listener is never called.
-			final UserLoginListener linstener = new UserLoginListener() {
+			final UserLoginListener loginListener = new UserLoginListener() {
 				public void onComplete(Bundle values) {
 					_share(message, listener);
 				}
 			};
-			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, linstener);
+			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, loginListener);
 		}
 		return null;
 	}
@@ -60,10 +60,10 @@ public class FacebookShare {
 		Bundle param = new Bundle();
 		param.putString("message", message);
 
-		AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(mFb);
+		AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(mFb);
 		// The runner sends the request on a background thread and calls listener from there, not
 		// from the UI thread.
-		mAsyncRunner.request("me/feed", param, "POST", listener);
+		asyncRunner.request("me/feed", param, "POST", listener);
 
 		return null;
 	}
@@ -73,12 +73,12 @@ public class FacebookShare {
 			_share(pictureData, picture_mesg, picture_name, listener);
 
 		} else {
-			final UserLoginListener linstener = new UserLoginListener() {
+			final UserLoginListener loginListener = new UserLoginListener() {
 				public void onComplete(Bundle values) {
 					_share(pictureData, picture_mesg, picture_name, listener);
 				}
 			};
-			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, linstener);
+			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, loginListener);
 		}
 		return null;
 	}
@@ -94,8 +94,8 @@ public class FacebookShare {
 		param.putString("message", picture_mesg);
 		param.putByteArray("source", pictureData);
 
-		AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(mFb);
-		mAsyncRunner.request("me/photos", param, "POST", listener);
+		AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(mFb);
+		asyncRunner.request("me/photos", param, "POST", listener);
 
 		return null;
 	}
@@ -106,12 +106,12 @@ public class FacebookShare {
 			_share(feed, pictureData, picture_mesg, picture_name, listener);
 
 		} else {
-			final UserLoginListener linstener = new UserLoginListener() {
+			final UserLoginListener loginListener = new UserLoginListener() {
 				public void onComplete(Bundle values) {
 					_share(feed, pictureData, picture_mesg, picture_name, listener);
 				}
 			};
-			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, linstener);
+			mFb.authorize(context, MOBILE_APP_ID, PERMISSIONS, loginListener);
 		}
 		return null;
 	}
@@ -128,8 +128,8 @@ public class FacebookShare {
 		param.putString("name", picture_name);
 		param.putByteArray("source", pictureData);
 
-		AsyncFacebookRunner mAsyncRunner = new AsyncFacebookRunner(mFb);
-		mAsyncRunner.request("me/photos", param, "POST", new BaseRequestListener() {
+		AsyncFacebookRunner asyncRunner = new AsyncFacebookRunner(mFb);
+		asyncRunner.request("me/photos", param, "POST", new BaseRequestListener() {
 			/**
 			 * Looks up the URL of the uploaded photo and posts it to the feed.
 			 * 
@@ -137,15 +137,15 @@ public class FacebookShare {
 			 *            The response of the photo upload
 			 */
 			public void onComplete(String response) {
-				String photo = null;
+				String photoId = null;
 				try {
 					// Any failure in this chain ends in the empty catches below, so no feed entry
 					// is made and no one is told.
 					JSONObject json = Util.parseJson(response);
 					// ID of the picture just added
-					photo = json.getString("id");
+					photoId = json.getString("id");
 					// call for the Photo URL
-					URL imageURL = new URL("https://graph.facebook.com/" + photo + "?access_token=" + mFb.getAccessToken());
+					URL imageURL = new URL("https://graph.facebook.com/" + photoId + "?access_token=" + mFb.getAccessToken());
 					// Blocking fetch; it runs inside the upload callback, off the UI thread.
 					HttpURLConnection conn = (HttpURLConnection) imageURL.openConnection();
 					InputStream input = conn.getInputStream();
