@@ -63,7 +63,7 @@ public class AudioController {
 	 */
 	static public void playSound(int id, boolean isLoop) {
 		if (isMute == false) {
-			SoundFile sound = (SoundFile)soundMap.get(id);
+			SoundFile sound = soundMap.get(id);
 			if (isLoop == true) {
 				sound.playContinuous();
 			} else {
@@ -73,7 +73,7 @@ public class AudioController {
 	}
 	
 	static public void stopSound(int id) {
-		SoundFile sound = (SoundFile)soundMap.get(id);
+		SoundFile sound = soundMap.get(id);
 		sound.stop();
 	}
 	

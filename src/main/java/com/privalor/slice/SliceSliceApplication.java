@@ -50,7 +50,7 @@ public class SliceSliceApplication extends Application{
 			if (Math.abs(mDisplayMetrics.density - (float)1.0) < 0.001){
 				mDisplayMode = DISPLAY_MDPI;
 				// For example, height 480 at density 1.0 gives 480, so HVGA.
-				if (Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - (float)480) < 1.0){
+				if (Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - 480) < 1.0){
 					mVGAType = HVGA;
 				}else{
 					mVGAType = UNKONW_VGA;
@@ -59,9 +59,9 @@ public class SliceSliceApplication extends Application{
 			}else if(Math.abs(mDisplayMetrics.density - 1.5) < 0.001){
 				mDisplayMode = DISPLAY_HDPI;
 				// For example, height 533 at density 1.5 gives 799.5, within 1 of 800, so WVGA.
-				if (Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - (float)800) < 1.0){
+				if (Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - 800) < 1.0){
 					mVGAType = WVGA;
-				}else if(Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - (float)854) < 1.0){
+				}else if(Math.abs(mDisplay.getHeight()*mDisplayMetrics.density - 854) < 1.0){
 					mVGAType = FWVGA;
 				}else{
 					mVGAType = UNKONW_VGA;

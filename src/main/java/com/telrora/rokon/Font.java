@@ -379,7 +379,6 @@ public class Font {
 			String[] lines = new String[MAX_LINES];
 
 			int lineCount = 1;
-			int totalLineWidth = 1;
 			int startLine = 0;
 
 			// the max line length
@@ -387,9 +386,7 @@ public class Font {
 			int maxLineIndex = 1;
 
 			// calculate the max character count for a line
-			totalLineWidth = (int) (text.length() * widthPx / paint.measureText(text));
-
-			int lineLen = totalLineWidth;
+			int lineLen = (int) (text.length() * widthPx / paint.measureText(text));
 
 			// start cut the line
 			while (startLine < text.length()) {

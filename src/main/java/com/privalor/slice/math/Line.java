@@ -176,8 +176,7 @@ public class Line {
 	 */
 	public float length(){
 		// The distance is narrowed to float.
-		float f = (float) a.distance(b);
-		return f;
+		return (float) a.distance(b);
 	}
 
 }

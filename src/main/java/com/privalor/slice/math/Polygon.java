@@ -98,7 +98,6 @@ public class Polygon{
 			if (this.points.get(i).y<t)  t = (float) this.points.get(i).y;
 			if (this.points.get(i).y>b)  b = (float) this.points.get(i).y;
 		}		                       
-		RectF rect = new RectF(l,t,r,b);
-		return rect;
+		return new RectF(l,t,r,b);
 	}
 }

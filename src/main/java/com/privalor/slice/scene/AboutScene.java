@@ -103,11 +103,11 @@ public class AboutScene extends Scene {
 		 mGestureSprite = new Sprite(0  , 0  ,Textures.about_gestureTexture.getWidth(), Textures.about_gestureTexture.getHeight() );
 		 mGestureSprite.setTexture(Textures.about_gestureTexture);
 		 
-		 mTop1 = (int) (mTop );
+		 mTop1 = mTop;
 		 mTop2 = (int) (mTop +mHighQutarSprite.getHeight()-39);
 		int y1 = (int)(mTop+mHighQutarSprite.getHeight());
-		int x1 = (int)(mLeft  );
-		int y2 = (int)(mTop2);
+		int x1 = mLeft;
+		int y2 = mTop2;
 		int x2 = (int)(mLeft +mHighQutarSprite.getWidth());
 		//slope of the cut line, which is then extended 20 pixels beyond each side
 		float k = (float)(y2-y1)/(x2-x1);
@@ -279,8 +279,7 @@ public class AboutScene extends Scene {
 	 * bounds replaces the first.
 	 */
 	public void addTouchRegin(DrawableObject sprite){
-		Rect rect = null;
-		rect = new Rect((int)sprite.getX(),(int) sprite.getY(), (int)(sprite.getX()+sprite.getWidth()), (int)(sprite.getY()+sprite.getHeight()));
+		Rect rect = new Rect((int)sprite.getX(),(int) sprite.getY(), (int)(sprite.getX()+sprite.getWidth()), (int)(sprite.getY()+sprite.getHeight()));
 		mTouchRegion.put(rect, sprite);
 	
 		
@@ -409,7 +408,7 @@ public class AboutScene extends Scene {
 		if(oldDis < 1){
 			return;
 		}
-		float dis = oldDis/1;//间距
+		float dis = oldDis;//间距
 		Sprite drawSprite  = showline;
 		if(drawSprite == null){
 			drawSprite = new Sprite(0 , 0,0, 0);
@@ -459,7 +458,7 @@ public class AboutScene extends Scene {
 		if(oldDis < 1){
 			return;
 		}
-		float dis = oldDis/1;//间距
+		float dis = oldDis;//间距
 		DashLine drawSprite  = showline;
 		if(drawSprite == null){
 			drawSprite = new DashLine(0 , 0,0, 0);

@@ -1145,8 +1145,6 @@ public class GameScene extends Scene {
                 drawLine(LINE_LAYER, (int) a.x, (int) a.y, (int) b.x, (int) b.y);
             }
             if (useTime < this.mAnimationTime) {
-                float mDeltaX = (float) perTimeX * useTime;
-                float mDeltaY = (float) perTimeY * useTime;
                 // The growing segment advances from its start by perTimeX/perTimeY px per ms and
                 // reaches its end after mAnimationTime, which is 1000 ms.
                 drawLine(LINE_LAYER, (int) mStartDownPoint.x,
@@ -1290,7 +1288,7 @@ public class GameScene extends Scene {
                         drawLine(LINE_LAYER, (float) pointa.x,
                                 (float) pointa.y, (float) pointb.x,
                                 (float) pointb.y,
-                                (Sprite) mPolygonSpriteList.get(i));
+                                mPolygonSpriteList.get(i));
                 }
             }
 
@@ -1460,8 +1458,7 @@ public class GameScene extends Scene {
         if (mSceneStatus == RESULT_DISPLAYING) {
             if (action == MotionEvent.ACTION_DOWN) {
                 mGraph.mNewLines.clear();
-                DrawableObject ob = this.getTouchObject((int) x, (int) y);
-                mDownObject = ob;
+                mDownObject = this.getTouchObject((int) x, (int) y);
             } else if (action == MotionEvent.ACTION_UP) {
                 this.mGraph.mNewLines.clear();
                 DrawableObject ob = this.getTouchObject((int) x, (int) y);
@@ -1476,8 +1473,7 @@ public class GameScene extends Scene {
 
             if (action == MotionEvent.ACTION_DOWN) {
                 this.mGraph.mNewLines.clear();
-                DrawableObject ob = this.getTouchObject((int) x, (int) y);
-                mDownObject = ob;
+                mDownObject = this.getTouchObject((int) x, (int) y);
                 if (mDownObject != null) {
                     mButtonPressed = true;
                 }
@@ -1503,9 +1499,8 @@ public class GameScene extends Scene {
         }
         if (mSceneStatus == FACEBOOK_DISPLAYING) {
             if (action == MotionEvent.ACTION_DOWN) {
-                DrawableObject ob = this.getTouchObject((int) x, (int) y,
+                mDownObject = this.getTouchObject((int) x, (int) y,
                         mFacebookTouchRegion);
-                mDownObject = ob;
             } else if (action == MotionEvent.ACTION_UP) {
                 DrawableObject ob = this.getTouchObject((int) x, (int) y,
                         mFacebookTouchRegion);
@@ -1518,8 +1513,7 @@ public class GameScene extends Scene {
 
         if (action == MotionEvent.ACTION_DOWN) {
             this.mGraph.mNewLines.clear();
-            DrawableObject ob = this.getTouchObject((int) x, (int) y);
-            mDownObject = ob;
+            mDownObject = this.getTouchObject((int) x, (int) y);
             // The touch began on a registered button. Any half-drawn line is discarded, and the
             // release decides whether it counts as a click.
             if (mDownObject != null) {
@@ -1555,8 +1549,7 @@ public class GameScene extends Scene {
                         // test limits how often testSliceValidate runs during a drag. In between,
                         // mLineValidate keeps the previous result.
                         if (mLastEndDownPoint.distance(mEndDownPoint) > 5) {
-                            int result = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, new SliceStuats());
-                            this.mLineValidate = result;
+                            this.mLineValidate = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, new SliceStuats());
                             mLastEndDownPoint = this.mEndDownPoint;
                         }
 
@@ -1571,8 +1564,7 @@ public class GameScene extends Scene {
                             mEndDownPoint.x = x;
                             mEndDownPoint.y = y;
                             mGraph.mNewLines.clear();
-                            int result = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, new SliceStuats());
-                            this.mLineValidate = result;
+                            this.mLineValidate = mGraph.testSliceValidate(mStartDownPoint, mEndDownPoint, new SliceStuats());
                             mLastEndDownPoint = this.mEndDownPoint;
 
                         }
@@ -1841,12 +1833,6 @@ public class GameScene extends Scene {
                                 }, mActivity);
                     }
                 });
-                String mesg = "facebook post from ";
-                if (mStatusBeforeFacebook == GAME_DISPLAYING) {
-                    mesg += "Game Layer";
-                } else if (mStatusBeforeFacebook == RESULT_DISPLAYING) {
-                    mesg += "Result Layer";
-                }
 
             }
         }
@@ -1902,7 +1888,7 @@ public class GameScene extends Scene {
             f /= 10;
             char c = (char) (x + '0');
             int index = Textures.mFont.charPos(c);
-            Sprite sprite = new Sprite((int) (originX - (int) (i * fontSize * 0.8f)), originY, fontSize,
+            Sprite sprite = new Sprite(originX - (int) (i * fontSize * 0.8f), originY, fontSize,
                     fontSize);
             sprite.setTextureTile(Textures.mFont, index - 1);
             sprite.setRGB(0f, 0f, 0f);
@@ -2037,7 +2023,7 @@ public class GameScene extends Scene {
         // The scale maps board pixels into the result image as 80% of available_height divided by
         // the screen width. With available_height 300 and width 480 that is 0.5, so a 400 × 300 px
         // board becomes a 200 × 150 image. A 25 px margin is added on each axis.
-        float w = (float) available_height / (float) mScreenWidth;
+        float w = (float) available_height / mScreenWidth;
         float scale = w * 0.8f;
         float scaleX = scale, scaleY = scale;
         RectF graphBounds = mGraph.getOffset();
@@ -2117,10 +2103,6 @@ public class GameScene extends Scene {
             textPaint.setTextSize(fontSize - 10);
 
             percentWidth = textPaint.measureText(txt);
-            topX = (float) (p.x - percentWidth / 2);
-            topY = (float) (p.y - fontSize / 2);
-            bottomX = (float) (p.x + percentWidth / 2);
-            bottomY = (float) (p.y + fontSize / 2);
             // The text is centred on the centroid in board coordinates, then shifted by the
             // graph's top-left corner and scaled into the bitmap. The baseline sits at the
             // centroid's y.
@@ -2131,12 +2113,12 @@ public class GameScene extends Scene {
         int _size = this.mGraph.mEdges.size();
         Paint paint = new Paint();
         paint.setARGB(128, 145, 80, 25);
-        paint.setStrokeWidth((float) (3 * mScale1));
+        paint.setStrokeWidth(3 * mScale1);
         paint.setAntiAlias(true);
 
         Paint redPaint = new Paint();
         redPaint.setARGB(128, 255, 0, 0);
-        redPaint.setStrokeWidth((float) (3 * mScale1));
+        redPaint.setStrokeWidth(3 * mScale1);
         redPaint.setAntiAlias(true);
 
         int numbofpoint = (smallestAreaPoints != null) ? smallestAreaPoints
@@ -2851,7 +2833,7 @@ public class GameScene extends Scene {
         // become about 213. The PNG compression below is lossless, and Bitmap.compress ignores the
         // quality value 50 for PNG.
         float scale = Textures.mGameBackgound.getHeight()
-                / ((float) this.mScale1);
+                / this.mScale1;
         Matrix matrix = new Matrix();
 
         matrix.postScale(1, 1 / this.mScale1);
@@ -2863,9 +2845,8 @@ public class GameScene extends Scene {
         // 将bitmap压缩成PNG编码，输出到ByteArrayOutputStream中
         bitmap.compress(Bitmap.CompressFormat.PNG, 50, bao);
         // 得到byte类型数据
-        byte[] bb = bao.toByteArray();
 
-        return bb;
+        return bao.toByteArray();
     }
 
     /**
@@ -2940,8 +2921,6 @@ public class GameScene extends Scene {
             mStartDownPoint = a;
             mEndDownPoint = b;
             mAnimationTime = 1000;
-            double mSpeed = this.mStartDownPoint.distance(mEndDownPoint)
-                    / this.mAnimationTime;
             // The per-ms step: a 300 px segment over 1000 ms advances 0.3 px per ms.
             perTimeX = (b.x - a.x) / this.mAnimationTime;
             perTimeY = (b.y - a.y) / this.mAnimationTime;
@@ -2962,8 +2941,6 @@ public class GameScene extends Scene {
         mStartDownPoint = a;
         mEndDownPoint = b;
         mAnimationTime = 1000;
-        double mSpeed = this.mStartDownPoint.distance(mEndDownPoint)
-                / this.mAnimationTime;
         perTimeX = (b.x - a.x) / this.mAnimationTime;
         perTimeY = (b.y - a.y) / this.mAnimationTime;
         this.mSliceTimeStartTime = System.currentTimeMillis();
@@ -3028,7 +3005,7 @@ public class GameScene extends Scene {
             float dx = (float) centerX - (float) p.x, dy = (float) centerY
                     - (float) p.y;
             float len = (float) p.distance(centerPoint);
-            float ratio = (float) (1 + (len / 600.0f));
+            float ratio = 1 + (len / 600.0f);
             float dx2 = centerX - dx * ratio, dy2 = centerY - dy * ratio;
             dx2 = dx2 - (float) p.x;
             dy2 = dy2 - (float) p.y;

@@ -511,9 +511,7 @@ public class IndexScene extends Scene {
 			int bgWidth = Textures.come_backgroundTexture.getWidth();
 			int bgHeight = Textures.come_backgroundTexture.getHeight();
 			int dialogX = (mScreenWidth-bgWidth)/2;
-			int enWidth = ((mScreenWidth-bgWidth)/2+bgWidth);
 			int dialogY = (mScreenHeight-bgHeight)/2;
-			int enHeight = ((mScreenHeight-bgHeight)/2+bgHeight);
 			// The dialog starts off screen to the right and slides in
 			mComeBackground = new Sprite(mScreenWidth, dialogY, Textures.come_backgroundTexture.getWidth(),
 	        		Textures.come_backgroundTexture.getHeight());
@@ -576,16 +574,14 @@ public class IndexScene extends Scene {
 	
 	private void removeTouchRegion(DrawableObject sprite, Map<Rect, DrawableObject> regions) {
 		if (regions != null && sprite != null) {
-			int size = regions.size();
-			if (size > 0) {
+			if (regions.size() > 0) {
 				synchronized (regions) {
 					Set<Rect> keys = regions.keySet();
 					// The method returns right after removing, so the key set is never iterated
 					// again after the map has changed. Only the first region mapped to the sprite
 					// is removed.
 					for (Rect rect : keys) {
-						DrawableObject ddt = regions.get(rect);
-						if (ddt == sprite) {
+						if (regions.get(rect) == sprite) {
 							regions.remove(rect);
 							return;
 						}

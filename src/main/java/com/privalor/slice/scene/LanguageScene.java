@@ -274,8 +274,7 @@ public class LanguageScene extends Scene {
 		Set<Rect> sets = mTouchRegion.keySet();
 		for (Rect rect : sets) {
 			if (rect.contains(x, y)) {
-				DrawableObject result = mTouchRegion.get(rect);
-				return result;
+				return mTouchRegion.get(rect);
 			}
 		}
 		return null;

@@ -242,8 +242,7 @@ public class MainScene extends Scene {
 		}
 		
 		if (action == MotionEvent.ACTION_DOWN) {
-			DrawableObject target = getTouchObject((int) x, (int) y);
-			mDownObject = target;
+			mDownObject = getTouchObject((int) x, (int) y);
 			if (mDownObject != null) {
 				mButtonPressed = true;
 			}
@@ -310,8 +309,7 @@ public class MainScene extends Scene {
 		Set<Rect> sets = mTouchRegion.keySet();
 		for (Rect rect : sets) {
 			if (rect.contains(x, y)) {
-				DrawableObject result = mTouchRegion.get(rect);
-				return result;
+				return mTouchRegion.get(rect);
 			}
 		}
 		return null;

@@ -154,8 +154,7 @@ public class FacebookShare {
 					int n = 0;
 					String photoFacebookURL = null;
 					while ((n = input.read(temp)) != -1) {
-						String str = new String(temp, 0, n);
-						builder.append(str);
+						builder.append(new String(temp, 0, n));
 					}
 					json = Util.parseJson(builder.toString());
 					// Uses "picture" if present, else "source"; with neither, photoFacebookURL
