@@ -397,12 +397,12 @@ public class AboutScene extends Scene {
 		return result;
 	}
 	
-	public void drawLine(int layer , float XX ,float yY, float XX1, float YY1){
-		drawLine(layer,XX, yY, XX1, YY1,Textures.pen_textureTexture,null);
+	public void drawLine(int layer , float fromX ,float fromY, float toX, float toY){
+		drawLine(layer,fromX, fromY, toX, toY,Textures.pen_textureTexture,null);
 		
 	}
-	public void drawLine(int layer , float XX ,float yY, float XX1, float YY1,Texture texture,Sprite showline){
-		float oldDis = (float) Math.sqrt((XX - XX1) * (XX - XX1) + (yY - YY1) * (yY - YY1));
+	public void drawLine(int layer , float fromX ,float fromY, float toX, float toY,Texture texture,Sprite showline){
+		float oldDis = (float) Math.sqrt((fromX - toX) * (fromX - toX) + (fromY - toY) * (fromY - toY));
 		// Returning early on very short lines also avoids dividing by a zero length in the acos
 		// below.
 		if(oldDis < 1){
@@ -416,16 +416,16 @@ public class AboutScene extends Scene {
 		// This is the angle from vertical, from 0 to 90 degrees, and the quadrant sets its sign.
 		// For example, (0,0) to (30,40) gives acos(40/50) = 36.87, which becomes -36.87 for south
 		// right.
-		double radians =(Math.acos(Math.abs(yY - YY1)/ oldDis));
+		double radians =(Math.acos(Math.abs(fromY - toY)/ oldDis));
 		double dgree = Math.toDegrees(radians);														
-		if(yY> YY1){//to north
-			if(XX > XX1){//north left
+		if(fromY> toY){//to north
+			if(fromX > toX){//north left
 				dgree = getDgree((float) dgree, -1);
 			}else{//north right
 				dgree = getDgree((float) dgree, 1);
 			}
 		}else{
-			if(XX > XX1){//south left
+			if(fromX > toX){//south left
 				dgree= getDgree((float) dgree, 1);
 			}else{//south right
 				dgree = getDgree((float) dgree, -1);
@@ -437,14 +437,14 @@ public class AboutScene extends Scene {
 		dis += mDeltaDis;
 		// A vertical bar is rotated by 180 + dgree. Going up, the pivot is at the bar's top at the
 		// start point; going down, the bar sits above the start point and pivots at its bottom, so
-		// either way it grows out from (XX, yY).
-		if(yY> YY1){
-			drawSprite.setXY(XX - deltaX, yY-1);
+		// either way it grows out from (fromX, fromY).
+		if(fromY> toY){
+			drawSprite.setXY(fromX - deltaX, fromY-1);
 			drawSprite.setWidth(mLineWidth);
 			drawSprite.setHeight(dis);
 			drawSprite.setRotation((float)(180+dgree), mLineWidth/2,0);
 		}else{//
-			drawSprite.setXY(XX - deltaX, yY - dis-1);
+			drawSprite.setXY(fromX - deltaX, fromY - dis-1);
 			drawSprite.setWidth(mLineWidth);
 			drawSprite.setHeight(dis);
 			drawSprite.setRotation((float)(180+dgree), mLineWidth/2,dis);
@@ -453,8 +453,8 @@ public class AboutScene extends Scene {
 		
 		this.add(layer, drawSprite);
 	}
-	public void drawDashLine(int layer , float XX ,float yY, float XX1, float YY1,Texture texture,DashLine showline){
-		float oldDis = (float) Math.sqrt((XX - XX1) * (XX - XX1) + (yY - YY1) * (yY - YY1));
+	public void drawDashLine(int layer , float fromX ,float fromY, float toX, float toY,Texture texture,DashLine showline){
+		float oldDis = (float) Math.sqrt((fromX - toX) * (fromX - toX) + (fromY - toY) * (fromY - toY));
 		if(oldDis < 1){
 			return;
 		}
@@ -463,16 +463,16 @@ public class AboutScene extends Scene {
 		if(drawSprite == null){
 			drawSprite = new DashLine(0 , 0,0, 0);
 		}
-		double radians =(Math.acos(Math.abs(yY - YY1)/ oldDis));
+		double radians =(Math.acos(Math.abs(fromY - toY)/ oldDis));
 		double dgree = Math.toDegrees(radians);
-		if(yY> YY1){//to north
-			if(XX > XX1){//north left
+		if(fromY> toY){//to north
+			if(fromX > toX){//north left
 				dgree = getDgree((float) dgree, -1);
 			}else{//north right
 				dgree = getDgree((float) dgree, 1);
 			}
 		}else{
-			if(XX > XX1){//south left
+			if(fromX > toX){//south left
 				dgree= getDgree((float) dgree, 1);
 			}else{//south right
 				dgree = getDgree((float) dgree, -1);
@@ -480,14 +480,14 @@ public class AboutScene extends Scene {
 		}
 		dis += mDeltaDis;
 	
-		if(yY> YY1){
-			drawSprite.setXY(XX , yY-1);
+		if(fromY> toY){
+			drawSprite.setXY(fromX , fromY-1);
 			drawSprite.setWidth(mLineWidth);
 			drawSprite.setHeight(dis);
 			drawSprite.setRotation((float)(180+dgree), mLineWidth/2,0);
 			
 		}else{//
-			drawSprite.setXY(XX , yY - dis-1);
+			drawSprite.setXY(fromX , fromY - dis-1);
 			drawSprite.setWidth(mLineWidth);
 			drawSprite.setHeight(dis);
 			drawSprite.setRotation((float)(180+dgree), mLineWidth/2,dis);

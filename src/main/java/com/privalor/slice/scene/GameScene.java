@@ -149,7 +149,7 @@ public class GameScene extends Scene {
 
     private Sprite bianqian;
 
-    private ArrayList<Sprite> goalSprite = new ArrayList<Sprite>();
+    private ArrayList<Sprite> numberSprites = new ArrayList<Sprite>();
 
     private int mFontSize;
 
@@ -263,7 +263,7 @@ public class GameScene extends Scene {
 
     Sprite mScoreImageSprite;
 
-    boolean mdoResultPencilAnimation1, mdoResultPencilAnimation2;
+    boolean mdoResultCoinAnimation, mdoResultShakeAnimation;
 
     int mGoldNumber;
 
@@ -337,8 +337,8 @@ public class GameScene extends Scene {
         mKeepLineLayer = false;
 
         mScore = 0;
-        mdoResultPencilAnimation1 = false;
-        mdoResultPencilAnimation2 = false;
+        mdoResultCoinAnimation = false;
+        mdoResultShakeAnimation = false;
         mGoldNumber = 0;
 
         postDrawCount = 0;
@@ -995,7 +995,7 @@ public class GameScene extends Scene {
                     }
 
                     mdoResultAnimation = false;
-                    mdoResultPencilAnimation1 = true;
+                    mdoResultCoinAnimation = true;
                     mAnimationTime = 200;
                     mGoldNumber = 1;
                     this.mAnimationStartTime = System.currentTimeMillis();
@@ -1004,7 +1004,7 @@ public class GameScene extends Scene {
             }
 
         }
-        if (mdoResultPencilAnimation1) {
+        if (mdoResultCoinAnimation) {
             long currentTime = System.currentTimeMillis();
             long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
@@ -1043,8 +1043,8 @@ public class GameScene extends Scene {
                 // After the fifth coin has been shown for 200 ms, the letters shake for 1000 ms
                 // and then the result layer opens.
                 if (mGoldNumber == 5) {
-                    mdoResultPencilAnimation1 = false;
-                    mdoResultPencilAnimation2 = true;
+                    mdoResultCoinAnimation = false;
+                    mdoResultShakeAnimation = true;
                     mAnimationTime = 1000;
                     this.mAnimationStartTime = System.currentTimeMillis();
                     mGoldNumber = 0;
@@ -1059,7 +1059,7 @@ public class GameScene extends Scene {
 
         }
 
-        if (mdoResultPencilAnimation2) {
+        if (mdoResultShakeAnimation) {
             long currentTime = System.currentTimeMillis();
             long useTime = currentTime - this.mAnimationStartTime;
             if (useTime < this.mAnimationTime) {
@@ -1076,7 +1076,7 @@ public class GameScene extends Scene {
                 mNeedGetResultTexture = false;
                 mIsResultLayerShow = true;
                 cancelEndAnimation();
-                mdoResultPencilAnimation2 = false;
+                mdoResultShakeAnimation = false;
 
             }
         }
@@ -1352,8 +1352,8 @@ public class GameScene extends Scene {
         this.doBeginningSlicePenAnimation = false;
         this.doBeginningSliceAnimation = false;
         this.mdoResultAnimation = false;
-        this.mdoResultPencilAnimation1 = false;
-        this.mdoResultPencilAnimation2 = false;
+        this.mdoResultCoinAnimation = false;
+        this.mdoResultShakeAnimation = false;
         this.mdoFailedAnimationStage1 = false;
         this.mdoFailedAnimationStage2 = false;
         this.mdoPerfectAnimation = false;
@@ -1393,8 +1393,8 @@ public class GameScene extends Scene {
     private boolean isTouchEnable() {
         if (mIsInBeginningAnimation || mIsInSliceAnimation || mSplitAnimation
                 || doBeginningSlicePenAnimation || doBeginningSliceAnimation
-                || mdoResultAnimation || mdoResultPencilAnimation1
-                || mdoResultPencilAnimation2 || mdoFailedAnimationStage1
+                || mdoResultAnimation || mdoResultCoinAnimation
+                || mdoResultShakeAnimation || mdoFailedAnimationStage1
                 || mdoFailedAnimationStage2 || mdoPerfectAnimation) {
             return false;
         }
@@ -1859,10 +1859,10 @@ public class GameScene extends Scene {
      * Returns the number of decimal digits, at least 1. 0 gives 1, 7 gives 1, and 345 gives 3 (a
      * reaches 1000). Negative input also gives 1.
      */
-    public int getIntLength(int goal) {
+    public int getIntLength(int number) {
         int l = 0;
         int a = 1;
-        while (goal >= a) {
+        while (number >= a) {
             l++;
             a *= 10;
         }
@@ -1881,8 +1881,8 @@ public class GameScene extends Scene {
         // glyph tile is charPos − 1.
         int len = getIntLength(number);
         int f = number;
-        // goalSprite is cleared on every call, so it holds only the sprites of the latest number.
-        goalSprite.clear();
+        // numberSprites is cleared on every call, so it holds only the sprites of the latest number.
+        numberSprites.clear();
         for (int i = 0; i < len; i++) {
             int x = f % 10;
             f /= 10;
@@ -1892,7 +1892,7 @@ public class GameScene extends Scene {
                     fontSize);
             sprite.setTextureTile(Textures.mFont, index - 1);
             sprite.setRGB(0f, 0f, 0f);
-            goalSprite.add(sprite);
+            numberSprites.add(sprite);
             this.getLayer(layer).add(sprite);
         }
     }
@@ -1907,7 +1907,7 @@ public class GameScene extends Scene {
         // at originX − 21. The tile index is the digit value.
         int len = getIntLength(number);
         int f = number;
-        goalSprite.clear();
+        numberSprites.clear();
         for (int i = 0; i < len; i++) {
             int x = f % 10;
             f /= 10;
@@ -1915,7 +1915,7 @@ public class GameScene extends Scene {
                     * i, originY, texture.getTileWidth(),
                     texture.getTileHeight());
             sprite.setTextureTile(texture, x);
-            goalSprite.add(sprite);
+            numberSprites.add(sprite);
             this.getLayer(layer).add(sprite);
         }
     }
@@ -1926,7 +1926,7 @@ public class GameScene extends Scene {
         // sides.
         int len = getIntLength(number);
         int f = number;
-        goalSprite.clear();
+        numberSprites.clear();
         for (int i = 0; i < len; i++) {
             int x = f % 10;
             f /= 10;
@@ -1936,7 +1936,7 @@ public class GameScene extends Scene {
                     originY, texture.getTileWidth(), texture.getTileWidth());
             sprite.setTextureTile(Textures.mFont, index - 1);
             sprite.setRGB(0f, 0f, 0f);
-            goalSprite.add(sprite);
+            numberSprites.add(sprite);
             this.getLayer(layer).add(sprite);
         }
     }

@@ -24,9 +24,9 @@ public class OptionsScene extends Scene{
     private Sprite mRightPage;
     private Sprite msBackButton;
     private Sprite msOptionsTitle;
-    private Sprite msSoundTexture;
-    private Sprite msLanguageTexture;
-    private Sprite msAboutTexture;
+    private Sprite msSoundLabel;
+    private Sprite msLanguageLabel;
+    private Sprite msAboutLabel;
     private Sprite msSoundButton;
     private Sprite msLanguageButton;
     private Sprite msAboutButton;
@@ -58,22 +58,22 @@ public class OptionsScene extends Scene{
         // not follow later moves.
         addTouchRegin(msBackButton);
 
-        msLanguageTexture = new Sprite(getLanguageTextureX(), getLanguageTextureY(), Textures.options_languageTexture.getWidth(), Textures.options_languageTexture.getHeight());
-        msLanguageTexture.setTexture(Textures.options_languageTexture);
+        msLanguageLabel = new Sprite(getLanguageTextureX(), getLanguageTextureY(), Textures.options_languageTexture.getWidth(), Textures.options_languageTexture.getHeight());
+        msLanguageLabel.setTexture(Textures.options_languageTexture);
 
         msLanguageButton = new Sprite(getLanguageButtonX(), getLanguageButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msLanguageButton.setTexture(Textures.options_buttonTexture);    
         addTouchRegin(msLanguageButton);
 
-        msSoundTexture = new Sprite(getSoundTextureX(), getSoundTextureY(), Textures.options_soundTexture.getWidth(), Textures.options_soundTexture.getHeight());
-        msSoundTexture.setTexture(Textures.options_soundTexture);
+        msSoundLabel = new Sprite(getSoundTextureX(), getSoundTextureY(), Textures.options_soundTexture.getWidth(), Textures.options_soundTexture.getHeight());
+        msSoundLabel.setTexture(Textures.options_soundTexture);
 
         msSoundButton = new Sprite(getSoundButtonX(), getSoundButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msSoundButton.setTexture(Textures.options_buttonTexture);
         addTouchRegin(msSoundButton);
 
-        msAboutTexture = new Sprite(getAboutTextureX(), getAboutTextureY(), Textures.options_aboutTexture.getWidth(), Textures.options_aboutTexture.getHeight());
-        msAboutTexture.setTexture(Textures.options_aboutTexture);
+        msAboutLabel = new Sprite(getAboutTextureX(), getAboutTextureY(), Textures.options_aboutTexture.getWidth(), Textures.options_aboutTexture.getHeight());
+        msAboutLabel.setTexture(Textures.options_aboutTexture);
 
         msAboutButton = new Sprite(getAboutButtonX(), getAboutButtonY(), Textures.options_buttonTexture.getWidth(), Textures.options_buttonTexture.getHeight());
         msAboutButton.setTexture(Textures.options_buttonTexture);    
@@ -89,9 +89,9 @@ public class OptionsScene extends Scene{
         add(msSoundButton);
         add(msLanguageButton);
         add(msAboutButton);
-        add(msSoundTexture);
-        add(msLanguageTexture);
-        add(msAboutTexture);
+        add(msSoundLabel);
+        add(msLanguageLabel);
+        add(msAboutLabel);
     }
 
     @Override
